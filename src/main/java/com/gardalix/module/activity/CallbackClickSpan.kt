@@ -1,0 +1,10 @@
+package com.gardalix.module.activity
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+class CallbackClickSpan(private val action: () -> Unit) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        action()
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixravo.fanyi.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixravo.fanyi.R
+import com.ixravo.fanyi.adapter.ContrastAdapter
+import com.ixravo.fanyi.bean.TranslationBean
+import com.renlalio.baselibrary.ui.StateActivity
+import common.app.core.data.local.CacheHelper
+import common.base.core.util.UiMessages
+
+class TranslationResultActivity : StateActivity(R.layout.activity_translation_result) {
+    private var translations: ArrayList<TranslationBean>? = null
+    /**
+     * Falls back to an empty string when the extra is missing.
+     */
+    private val keyText: String? by lazy { intent?.getStringExtra(keyKeyText) ?: "" }
+    /**
+     * Lazy, so the adapter is created only after translations has been filled and filtered in
+     * onCreate.
+     */
+    private val contrastAdapter: ContrastAdapter by lazy { ContrastAdapter(translations!!) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        findViewById<ImageView>(R.id.goBack).setOnClickListener { finish() }
+        // The extra arrives as a Parcelable array, and only TranslationBean items are kept. With
+        // no array, the screen finishes and onCreate returns early.
+        translations = intent?.getParcelableArrayExtra(safeData)?.toList()?.filterIsInstance<TranslationBean>()?.let {
+            ArrayList(
+                it
+            )
+        }
+            ?: let {
+                finish()
+                return
+            }
+        // Strip full-width padding and drop results that end up empty
+        for (i in translations!!.indices) {
+            // Entries are removed inside this loop, so the list can shrink below the range's upper
+            // bound. This check stops at the current end.
+            if (i >= translations!!.size) break
+            if (translations!![i]?.toText == "" || translations!![i]?.toText?.startsWith("　　") == true) {
+                // Removes every full-width space, not just the leading ones. A text made only of
+                // such spaces becomes empty and is dropped.
+                translations!![i]?.toText = translations!![i]?.toText?.replace("　", "") ?: ""
+                if (translations!![i]?.toText == "") {
+                    translations!!.remove(translations!![i])
+                }
+                Log.d("Test727", "listData remove: ")
+            }
+        }
+        if (translations!!.isEmpty()) {
+            UiMessages.showToast(this, "该字符无法翻译哦")
+            finish()
+        }
+        findViewById<RecyclerView>(R.id.translateResult).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.translateResult).adapter = contrastAdapter
+    }
+
+    /**
+     * Clears the shared cache when this screen is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        CacheHelper.clear()
+    }
+
+    companion object {
+        /**
+         * The list is sent as a typed array under safeData, which matches the
+         * getParcelableArrayExtra read in onCreate.
+         */
+        fun createIntent(context: Context, keyText: String, data: List<TranslationBean>): Intent {
+            val intent = Intent(context, TranslationResultActivity::class.java)
+            intent.putExtra(safeData, data.toTypedArray())
+            intent.putExtra(keyKeyText, keyText)
+            return intent
+        }
+
+        const val safeData = "data_k"
+        const val keyKeyText = "key_text_k"
+    }
+}
