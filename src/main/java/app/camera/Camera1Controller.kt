@@ -33,4 +33,11 @@ class Camera1Controller() : CameraController {
 
     override fun setFlashOn(on: Boolean) {
     }
+
+    override fun isFlashOn(): Boolean {
+        return false
+    }
+
+    override fun takePicture() {
+    }
 }

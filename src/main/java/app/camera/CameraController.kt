@@ -6,12 +6,12 @@ import android.util.Size
 import android.view.TextureView
 
 /**
- * openCamera reports its outcome through onSuccess or onFail with a message, and may also throw
- * CameraAccessException.
+ * openCamera first hands the camera id to onPrepare, so outputs sized for that camera exist before
+ * onSuccess sets up the preview once the device is open. It may also throw CameraAccessException.
  */
 interface CameraController {
     @Throws(CameraAccessException::class)
-    fun openCamera(cameraId: String, onSuccess: () -> Unit, onFail: (String) -> Unit)
+    fun openCamera(cameraId: String, onSuccess: () -> Unit, onPrepare: (String) -> Unit)
     fun releaseCamera()
     fun closeCamera()
     fun startPreview()
@@ -19,4 +19,6 @@ interface CameraController {
     fun isOpen():Boolean
     fun setupPreview(textureView: TextureView, previewSize: Size, imageReader: ImageReader)
     fun setFlashOn(on: Boolean)
+    fun isFlashOn(): Boolean
+    fun takePicture()
 }

@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.api.SpUtil
-import app.account.api.UiMessages
-import app.json.JsonHelper
+import app.account.api.logText
+import com.google.gson.Gson
 import com.gardalix.module.R
 import com.renlalio.baselibrary.bean.SubscriptionInfoBean
 import java.text.SimpleDateFormat
@@ -46,7 +46,7 @@ class VipCountdownDialog(
         val spInfo = SpUtil.instance.getString("subscription_info_key")
         if (spInfo != null) {
             if (spInfo.isNotEmpty()) {
-                val info = JsonHelper.fromJson(spInfo, SubscriptionInfoBean::class.java)
+                val info = Gson().fromJson(spInfo, SubscriptionInfoBean::class.java)
                 findViewById<TextView>(R.id.first_price).text = String.format("￥%.2f", info.data.first_price)
                 findViewById<TextView>(R.id.origin_price).text = String.format("￥%.2f", info.data.period)
             }
@@ -66,7 +66,7 @@ class VipCountdownDialog(
             SpUtil.instance.putLong("start_kay", System.currentTimeMillis())
             time = total
         }
-        UiMessages.logText(this, time.toString())
+        logText(time.toString())
         // Counts from the remaining ms down to 0 over the same number of ms. The linear
         // interpolator keeps the animated value equal to the real time left.
         val valueAnimator = ValueAnimator.ofInt(time.toInt(), 0)

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
-import app.account.api.UiMessages
+import app.account.api.showToast
 import app.main.AppSettings
 import com.ixravo.fanyi.R
 import com.renlalio.baselibrary.bean.LoginBean
@@ -29,16 +29,16 @@ class UpVipDialog(context: Context) : Dialog(context,R.style.NoBackGroundDialog)
      * 开通会员，未登录时先跳转并提示登录
      */
     private fun onOpenVipClick(v: View){
-        // A null login value counts as logged out: it opens AppSettings.webActivity and shows a
+        // A null login value counts as logged out: it opens AppSettings.loginActivity and shows a
         // login prompt instead of the VIP page.
-        if (LoginBean.liveData.value == null){
+        if (LoginBean.getLiveData().value == null){
             context.startActivity(
                 Intent(
                     context,
-                    AppSettings.webActivity
+                    AppSettings.loginActivity
                 )
             )
-            UiMessages.showToast(this, context, "请先登录")
+            showToast(context, "请先登录")
         }else {
             context.startActivity(
                 Intent(

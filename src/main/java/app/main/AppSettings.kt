@@ -46,7 +46,7 @@ object AppSettings {
 
     init {
         // 读取登录用户的 vip 信息，结果未使用
-        LoginBean.liveData.value?.vip
+        LoginBean.getLiveData().value?.vip
     }
 
     /**
@@ -57,6 +57,11 @@ object AppSettings {
     }
 
     var vipActivity: Class<out Activity>? = null
+
+    /**
+     * Set by LoginBean each time the stored user is read again.
+     */
+    var isVip = false
 
     var webActivity: Class<out Activity>? = null
         set(value) {

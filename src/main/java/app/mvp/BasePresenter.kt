@@ -3,12 +3,12 @@ package app.mvp
 /**
  * @describe mvpBase Presenter
  */
-abstract class BasePresenter<V : BaseView> {
+abstract class BasePresenter<V : PresenterView> {
 
    /**
     * Both hooks do nothing by default, so subclasses override only what they need.
     */
-   open fun attachView(view: BaseView) {
+   open fun attachView(view: PresenterView) {
    }
 
    open fun detachView() {

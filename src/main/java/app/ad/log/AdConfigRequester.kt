@@ -1,6 +1,7 @@
 package app.ad.log
 
-import app.account.BaseConstant
+import app.main.AppSettings
+import app.account.api.logText
 import app.account.api.SpUtil
 import com.android.volley.Request
 import com.android.volley.Response
@@ -14,12 +15,12 @@ import org.json.JSONObject
 object AdConfigRequester {
 
     fun requestAdConfig(
-        version: String = BaseConstant.context.packageManager.getPackageInfo(BaseConstant.context.packageName, 0).versionName,
-        channel: String = BaseConstant.channel,
-        name: String = BaseConstant.context.packageName
+        version: String = AppSettings.application.packageManager.getPackageInfo(AppSettings.application.packageName, 0).versionName,
+        channel: String = AppSettings.channel,
+        name: String = AppSettings.application.packageName
     ) {
         // 创建一个GET请求
-        val url = "http://203.0.113.46:8080/ytkapplicaton/anCxTranslate?name=" +
+        val url = (SpUtil.instance.getStringOr("ad_config_host", "http://203.0.113.46:8080") ?: "http://203.0.113.46:8080") + "/ytkapplicaton/anCxTranslate?name=" +
                 name +
                 "&version=" +
                 version +
@@ -30,7 +31,7 @@ object AdConfigRequester {
             Response.ErrorListener { error -> handleError(error) })
 
         // 创建一个请求队列
-        val requestQueue = Volley.newRequestQueue(BaseConstant.context)
+        val requestQueue = Volley.newRequestQueue(AppSettings.application)
 
         // 添加请求到请求队列
         requestQueue.add(jsonObjectRequest)
@@ -44,7 +45,7 @@ object AdConfigRequester {
                 dataObject .toString(),
                 AdData::class.java
             )
-            Log2.log(">>>>>>>>>>>>>>>>>>")
+            logText(">>>>>>>>>>>>>>>>>>")
             SpUtil.instance.putString("start_page", dataObject.getString("start_page"))
             SpUtil.instance.putString("exit_page", dataObject.getString("exit_page"))
             SpUtil.instance.putString("setting_page", dataObject.getString("setting_page"))

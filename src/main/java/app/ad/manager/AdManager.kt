@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.main.AppSettings
 import app.account.api.SpUtil
-import app.account.api.UiMessages
-import app.ad.log.Log2
+import app.account.api.iLog
+import app.account.api.logText
 import app.ad.shower.GdtAdProvider
 import app.ad.shower.ToutiaoAdController
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ class AdManager(
          * True while no_ad_time is still ahead or vip is above 0; stored 0 with vip 0 gives false.
          */
         fun isNoAdActive(): Boolean {
-            val noAdtime = SpUtil.getInstance().getLong("no_ad_time", 0L)
+            val noAdtime = SpUtil.instance.getLong("no_ad_time", 0L)
             return !(noAdtime <= System.currentTimeMillis() && (LoginBean.getLiveData()?.value?.vip ?: 0) <=0)
         }
     }
@@ -68,8 +68,8 @@ class AdManager(
      */
     private val pagerConfig: AdPager? = try {
         val gson = Gson()
-        val adConf = SpUtil.getInstance().getString(pager)
-        UiMessages.printI(this, "页面：$pager Config $adConf", "广告配置")
+        val adConf = SpUtil.instance.getString(pager)
+        iLog("页面：$pager Config $adConf", "广告配置")
         gson.fromJson(adConf, AdPager::class.java)
     } catch (e: Exception) {
         if (activity is SplashActivity) {
@@ -85,7 +85,7 @@ class AdManager(
         if (ad.status) {
             ad.randomAdOrigin()
         } else {
-            UiMessages.iLog(this, "页面：$pager,广告开关为关闭状态")
+            iLog("页面：$pager,广告开关为关闭状态")
             null
         }
     }
@@ -114,7 +114,7 @@ class AdManager(
     fun show() {
         // Ad-free time remains: skip the ads and leave the current page
         if (adLiveData.value == false) {
-            UiMessages.iLog(this, "还有免广告时长")
+            iLog("还有免广告时长")
             if (activity is SplashActivity) {
                 AppSettings.mainHandler.postDelayed({
                     activity.startMainActivity()
@@ -124,7 +124,7 @@ class AdManager(
                     activity.finish()
                 }, 1000)
             }
-            Log2.log("showAd return")
+            logText("showAd return")
             return
         }
         container?.let { hiddenViews.add(it) }
@@ -147,7 +147,7 @@ class AdManager(
 
     private fun showBanner() {
         val banner = pagerConfig?.banner_screen ?: return
-        val bannerTime = SpUtil.getInstance().getLong("banner" + pager, 0L)
+        val bannerTime = SpUtil.instance.getLong("banner" + pager, 0L)
         // times is a cooldown in seconds; with times 30, a banner last shown 20 s ago is skipped.
         if ((System.currentTimeMillis() - bannerTime) / 1000 < banner.times) {
             return
@@ -158,14 +158,14 @@ class AdManager(
                 AdOrigin.toutiao -> ttShower
             }
             // Stamped before showing, so the cooldown also starts if showing fails.
-            SpUtil.getInstance().putLong("banner" + pager, System.currentTimeMillis())
+            SpUtil.instance.putLong("banner" + pager, System.currentTimeMillis())
             shower.showBanner(bannerContainer ?: return)
         }
     }
 
     private fun showInsert() {
         val insert = pagerConfig?.insert_screen ?: return
-        val insertTime = SpUtil.getInstance().getLong("insert" + pager, 0L)
+        val insertTime = SpUtil.instance.getLong("insert" + pager, 0L)
         if ((System.currentTimeMillis() - insertTime) / 1000 < insert.times) {
             return
         }
@@ -175,7 +175,7 @@ class AdManager(
                 AdOrigin.gdt -> nativeShower
                 AdOrigin.toutiao -> ttShower
             }
-            SpUtil.getInstance().putLong("insert" + pager, System.currentTimeMillis())
+            SpUtil.instance.putLong("insert" + pager, System.currentTimeMillis())
             shower.showInsert()
         }
     }
@@ -183,7 +183,7 @@ class AdManager(
     private fun loadNative() {
 
         val native = pagerConfig?.native_screen ?: return
-        val nativeTime = SpUtil.getInstance().getLong("native" + pager, 0L)
+        val nativeTime = SpUtil.instance.getLong("native" + pager, 0L)
         if ((System.currentTimeMillis() - nativeTime) / 1000 < native.times) {
             return
         }
@@ -203,7 +203,7 @@ class AdManager(
                 AdOrigin.gdt -> nativeShower
                 AdOrigin.toutiao -> ttShower
             }
-            SpUtil.getInstance().putLong("native" + pager, System.currentTimeMillis())
+            SpUtil.instance.putLong("native" + pager, System.currentTimeMillis())
             // On failure, fall back to the other provider
             shower.showNativeAd(nativeContainer) { it ->
                 if (it == nativeShower) {

@@ -73,7 +73,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
         interstitialAd = UnifiedInterstitialAD(activity, AdConfig.gdtInterstitialKey,
             object :UnifiedInterstitialADListener{
             override fun onNoAD(adError: AdError?) {
-                eLog(this, "广点通  插屏广告code:${adError?.errorCode} msg:${adError?.errorMsg}")
+                eLog("广点通  插屏广告code:${adError?.errorCode} msg:${adError?.errorMsg}")
             }
 
             override fun onADReceive() {
@@ -144,7 +144,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
                 NativeExpressAD(activity, ADSize(pxToDp(activity, container.width), ADSize.AUTO_HEIGHT), AdConfig.gdtNativeKey, object : NativeExpressAD.NativeExpressADListener{
                     override fun onADLoaded(list: List<NativeExpressADView>) {
                         MobclickAgent.onEvent(activity, "nativeRequestSuccess_gdt")
-                        iLog(this, "initGDT_NativeExpressAD_onADLoaded")
+                        iLog("initGDT_NativeExpressAD_onADLoaded")
                         //取第一个广告视图，替换旧视图后加入容器并渲染
                         nativeView?.destroy()
                         // Only the first view is used, since loadAD(1) asks for one ad.
@@ -156,34 +156,34 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
 
                     override fun onNoAD(adError: AdError) {
                         MobclickAgent.onEvent(activity, "nativeRequestError_gdt")
-                        eLog(this ,"广点通原生code:${adError.errorCode} msg:${adError.errorMsg}")
+                        eLog("广点通原生code:${adError.errorCode} msg:${adError.errorMsg}")
                         // Passes this provider to the caller's fallback. Nothing happens when
                         // onFailure is null.
                         onFailure?.invoke(this@GdtAdProvider)
                     }
                     override fun onRenderSuccess(nativeExpressADView: NativeExpressADView) {
-                        iLog(this, "initGDT_NativeExpressAD_onRenderSuccess")
+                        iLog("initGDT_NativeExpressAD_onRenderSuccess")
                     }
                     override fun onADExposure(nativeExpressADView: NativeExpressADView) {
                         MobclickAgent.onEvent(activity, "nativeShow_gdt")
-                        iLog(this,"initGDT_NativeExpressAD_onADExposure")
+                        iLog("initGDT_NativeExpressAD_onADExposure")
                     }
                     override fun onADClicked(nativeExpressADView: NativeExpressADView) {
-                        iLog(this, "initGDT_NativeExpressAD_onADClicked")
+                        iLog("initGDT_NativeExpressAD_onADClicked")
                     }
                     override fun onADClosed(nativeExpressADView: NativeExpressADView) {
-                        iLog(this, "initGDT_NativeExpressAD_onADClosed")
+                        iLog("initGDT_NativeExpressAD_onADClosed")
                     }
                     override fun onRenderFail(nativeExpressADView: NativeExpressADView) {
                         MobclickAgent.onEvent(activity, "nativeonRenderFail_gdt")
-                        iLog(this, "initGDT_NativeExpressAD_onRenderFail")
+                        iLog("initGDT_NativeExpressAD_onRenderFail")
                         // A render failure goes through the same fallback as a failed request. One
                         // load can therefore report failure after it has already added a view to
                         // the container.
                         onFailure?.invoke(this@GdtAdProvider)
                     }
                     override fun onADLeftApplication(nativeExpressADView: NativeExpressADView) {
-                        iLog(this,"initGDT_NativeExpressAD_onADLeftApplication")
+                        iLog("initGDT_NativeExpressAD_onADLeftApplication")
                     }
                 })
             nativeAd?.loadAD(1)
@@ -195,7 +195,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
         private val provider: GdtAdProvider
     ): UnifiedBannerADListener{
         override fun onNoAD(adError: AdError?) {
-            eLog(this, "广点通Banner广告code:${adError?.errorCode} msg:${adError?.errorMsg}")
+            eLog("广点通Banner广告code:${adError?.errorCode} msg:${adError?.errorMsg}")
         }
 
         override fun onADReceive() {
@@ -234,22 +234,22 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
 
         override fun onADPresent() {
             MobclickAgent.onEvent(provider.activity, "spreadRequestSuccess_gdt")
-            iLog(this, "onADPresent")
+            iLog("onADPresent")
         }
 
         override fun onADClicked() {
-            iLog(this, "onADClicked")
+            iLog("onADClicked")
         }
 
         /**
          * 倒计时回调，单位为ms
          */
         override fun onADTick(l: Long) {
-            iLog(this, "SplashADTick: " + l + "ms")
+            iLog("SplashADTick: " + l + "ms")
         }
 
         override fun onADDismissed() {
-            iLog(this, "onADDismissed")
+            iLog("onADDismissed")
             // The splash flow ends here after a normal dismiss. onNoAD is the only other path that
             // may call finishAction.
             finishAction()
@@ -260,13 +260,13 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
          */
         override fun onNoAD(adError: AdError) {
             MobclickAgent.onEvent(provider.activity, "spreadRequestError_gdt")
-            eLog(this, " 广点通开屏 adError==code:${adError.errorCode} msg:${adError.errorMsg}")
+            eLog(" 广点通开屏 adError==code:${adError.errorCode} msg:${adError.errorMsg}")
             if (onFailure==null) finishAction()else onFailure.invoke(provider)
         }
 
         override fun onADExposure() {
             MobclickAgent.onEvent(provider.activity, "spreadShow_gdt")
-            iLog(this, "onADExposure:")
+            iLog("onADExposure:")
         }
     }
 }

@@ -36,7 +36,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
         val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
 
-        val adSlot = AdSlot.Builder().setCodeId(AdConfig.getTouTiaoInterstitialKey())
+        val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoInterstitialKey)
                 .setSupportDeepLink(true)
                 .build()
         mTTAdNative?.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
@@ -64,7 +64,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
             }
 
             override fun onError(code: Int, message: String?) {
-                eLog(this, "头条插屏广告请求失败code:${code} msg:${message}")
+                eLog("头条插屏广告请求失败code:${code} msg:${message}")
             }
         })
     }
@@ -81,14 +81,14 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
         // Converts the screen width to scaled units, e.g. 1080 px at scaledDensity 3.0 gives 360.
         // The banner height is fixed at 70.
         val bannerWidth = canvas.widthPixels / canvas.scaledDensity
-        val adSlot = AdSlot.Builder().setCodeId(AdConfig.getTouTiaoBannerKey())
+        val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoBannerKey)
                 .setSupportDeepLink(true).setAdCount(1)
                 .setExpressViewAcceptedSize(bannerWidth, 70f)
                 .setImageAcceptedSize(640, 320)
                 .build()
         mTTAdNative?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                iLog(this, "头条Banner广告加载成功")
+                iLog("头条Banner广告加载成功")
                 // Release the previous banner before replacing it so only one stays alive.
                 bannerAd?.destroy() // 释放掉之前的
                 // The request asks for one ad, so only the first entry is kept.
@@ -102,7 +102,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
             //请求失败回调
             override fun onError(code: Int, message: String?) {
-                eLog(this, "头条Banner广告请求失败code:${code} msg:${message}")
+                eLog("头条Banner广告请求失败code:${code} msg:${message}")
             }
         })
     }
@@ -115,7 +115,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
         val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
-        val adSlot = AdSlot.Builder().setCodeId(AdConfig.getTouTiaoSplashKey())
+        val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoSplashKey)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels)
                 .build()
@@ -142,7 +142,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
         val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
-        val adSlot = AdSlot.Builder().setCodeId(AdConfig.getTouTiaoSeniorKey())
+        val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoSeniorKey)
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1条
                 .setExpressViewAcceptedSize(expectWidth, 0f) //期望模板广告view的size,单位dp
@@ -151,7 +151,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
         mTTAdNative?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 MobclickAgent.onEvent(activity, "nativeRequestSuccess_toutiao")
-                iLog(this, "头条原生广告加载成功")
+                iLog("头条原生广告加载成功")
                 nativeAd?.destroy()
                 nativeAd = ads?.get(0)
                 //设置点击的回调
@@ -167,7 +167,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
             //请求失败回调
             override fun onError(code: Int, message: String?) {
                 MobclickAgent.onEvent(activity, "nativeRequestError_toutiao")
-                eLog(this, "头条原生广告请求失败code:${code} msg:${message}")
+                eLog("头条原生广告请求失败code:${code} msg:${message}")
                 // Only the native path reports failure, so the caller can try another ad source.
                 onFail?.invoke(this@ToutiaoAdController)
             }
@@ -190,7 +190,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
         fun createConfig(): TTAdConfig {
             return TTAdConfig.Builder()
-                    .appId(AdConfig.getTouTiaoAppKey())
+                    .appId(AdConfig.touTiaoAppKey)
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
                     .debug(true) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                     .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_3G) //允许直接下载的网络状态集合

@@ -1,7 +1,7 @@
 package app.translate.api
 
 import android.text.TextUtils
-import app.account.api.UiMessages
+import app.account.api.iLog
 import app.main.AppSettings
 import app.translate.lang.DetectedLanguage
 import com.android.volley.Request
@@ -40,7 +40,7 @@ object TranslateApi {
         // instead of throwing.
         val stringRequest = LanguageDetectRequest(
             Response.Listener<String> { response ->
-                UiMessages.printI(this, response, "语种识别")
+                iLog(response, "语种识别")
                 try {
                     val json = JSONObject(response)
                     val error_code = json.getInt("error_code")
@@ -80,7 +80,7 @@ object TranslateApi {
                 }
             },
             Response.ErrorListener { error ->
-                UiMessages.printI(this, error.message ?: "", "语种识别")
+                iLog(error.message ?: "", "语种识别")
                 failCall("网络连接失败")
             },
             query
@@ -134,7 +134,7 @@ object TranslateApi {
 
         val stringRequest = TranslateTextRequest(
             Response.Listener<String> { response ->
-                UiMessages.printI(this, response, "通用翻译api")
+                iLog(response, "通用翻译api")
                 try {
                     val json = JSONObject(response)
                     // Successful responses omit error_code, so a missing key counts as 0.
@@ -183,7 +183,7 @@ object TranslateApi {
                 }
             },
             Response.ErrorListener { error ->
-                UiMessages.printI(this, error.message ?: "", "通用翻译api")
+                iLog(error.message ?: "", "通用翻译api")
                 failCall("网络连接失败")
             },
             query, from, to

@@ -1,6 +1,6 @@
 package com.renlalio.baselibrary
 
-import app.common.core.AppSettings
+import app.main.AppSettings
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
@@ -28,7 +28,7 @@ open class BaseApplication: Application() {
 
         context = this
 
-        UMConfigure.preInit(context,"YOUR_UMENG_APPKEY", AppSettings.getChannel())
+        UMConfigure.preInit(context,"YOUR_UMENG_APPKEY", AppSettings.channel)
     }
 
 }

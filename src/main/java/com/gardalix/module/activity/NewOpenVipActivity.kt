@@ -1,14 +1,15 @@
 package com.gardalix.module.activity
 
-import app.alipay.pay.result.PayResult
-import app.base.core.util.AppExt
-import app.base.core.util.LoginHelper
+import app.pay.alipay.result.PayResult
+import app.account.api.logText
+import app.account.api.showToast
+import app.account.api.AccountApi
 import app.account.api.SpUtil
-import app.base.core.util.SubscriptionLoader
-import app.base.core.widget.dialog.LoadingDialog
+import app.account.api.SubscriptionRepository
+import app.dialog.loading.LoadingDialogBuilder
 import app.pay.helper.PayHelper
 import app.countdown.VipCountdownDialog
-import app.pay.helper.json.JsonUtils
+import com.google.gson.Gson
 import app.web.pay.WebPayDialog
 
 import android.animation.Animator
@@ -60,7 +61,7 @@ import okhttp3.Response
 class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVipAdapter.OnVipItemSelectListener {
     private lateinit var anim: ScaleAnimation
     private var loginBean: LoginBean? = null
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: LoadingDialogBuilder? = null
     private var countDownAnimator: ValueAnimator? = null
     private var aliPayType = 0
     private var payPending = false
@@ -69,7 +70,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
     private var selectedItemIndex = 0
     private var selectedPayType = 0
 
-    private val apiHolder = lazy { LoginHelper(this) }
+    private val apiHolder = lazy { AccountApi(this) }
 
     private val vipItems = mutableListOf<VipItemBean>()
     private val vipAdapter = OpenVipAdapter()
@@ -83,15 +84,15 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
             val mobile = selectedBean.mobile
             if (mobile != null && !mobile.isBlank()) {
                 getApi().loginByMobile(mobile, selectedBean.password.toString(), { bean ->
-                    AppExt.log(selectedBean, "onResume2：>>>" + bean.vip)
+                    selectedBean.logText("onResume2：>>>" + bean.vip)
                 }, { err ->
-                    AppExt.log(selectedBean, "onResume3：>>>" + err)
+                    selectedBean.logText("onResume3：>>>" + err)
                 }, true)
             } else {
                 getApi().loginByThird(selectedBean.openid.toString(), selectedBean.type.toString(), { data ->
-                    AppExt.log(selectedBean, "onResume0：>>>" + data.vipexpiretime)
+                    selectedBean.logText("onResume0：>>>" + data.vipexpiretime)
                 }, { err ->
-                    AppExt.log(selectedBean, "onResume：>>>" + err)
+                    selectedBean.logText("onResume：>>>" + err)
                 })
             }
         }
@@ -105,15 +106,15 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
             val mobile = selectedBean.mobile
             if (mobile != null && !mobile.isBlank()) {
                 getApi().loginByMobile(mobile, selectedBean.password.toString(), { bean ->
-                    AppExt.log(selectedBean, "onResume2：>>>" + bean.vip)
+                    selectedBean.logText("onResume2：>>>" + bean.vip)
                 }, { err ->
-                    AppExt.log(selectedBean, "onResume3：>>>" + err)
+                    selectedBean.logText("onResume3：>>>" + err)
                 }, true)
             } else {
                 getApi().loginByThird(selectedBean.openid.toString(), selectedBean.type.toString(), { data ->
-                    AppExt.log(selectedBean, "onResume0：>>>" + data.vipexpiretime)
+                    selectedBean.logText("onResume0：>>>" + data.vipexpiretime)
                 }, { err ->
-                    AppExt.log(selectedBean, "onResume：>>>" + err)
+                    selectedBean.logText("onResume：>>>" + err)
                 })
             }
         }
@@ -127,9 +128,9 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
     private fun onLoginUpdated(bean: LoginBean?) {
         if(bean?.vip != loginBean?.vip){
-           if(payPending && LoginBean.isVip()) {
-               AppExt.toast(this, "")
-               AppExt.log(this, "支付成功：当前VIP${bean!!.vip}")
+           if(payPending && LoginBean.isVip) {
+               showToast(this, "")
+               logText("支付成功：当前VIP${bean!!.vip}")
            }
             finish()
         }else{
@@ -148,7 +149,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
     private fun onWechatPayClick(view: View) {
         if (vipItems[selectedItemIndex].vipType == "VIP104") {
-            AppExt.toast(this, (subscriptionInfo?.data?.firstTime) + "")
+            showToast(this, (subscriptionInfo?.data?.firstTime) + "")
         } else {
             selectPayType(wechatPayType)
         }
@@ -156,8 +157,8 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
     private fun onVipButtonClick(view: View) {
         if (loginBean != null && loginBean!!.id != 0L) {
-            if (LoginBean.isVip()) {
-                AppExt.toast(this, "你已成为VIP,无需重复购买")
+            if (LoginBean.isVip) {
+                showToast(this, "你已成为VIP,无需重复购买")
             } else {
                 pay()
             }
@@ -202,8 +203,8 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         if (agreementRequired) {
             VipCountdownDialog(this) {
                 if (loginBean != null && loginBean!!.id != 0L) {
-                    if (LoginBean.isVip()) {
-                        AppExt.toast(this, "你已成为VIP,无需重复购买")
+                    if (LoginBean.isVip) {
+                        showToast(this, "你已成为VIP,无需重复购买")
                     } else {
                         vipAdapter.selectVip104(CheckAndPayAction(this))
                     }
@@ -225,11 +226,11 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
         spannableStringBuilder.append("开通试用会员代表接受")
             .append(agreementLink)
-            .append("试用到期后以" + subscriptionInfo?.data?.periodFormat + "自动续费，可在APP内随时取消订阅。")
+            .append("试用到期后以" + subscriptionInfo?.data?.getPeriodFormat() + "自动续费，可在APP内随时取消订阅。")
         return spannableStringBuilder
     }
 
-    private fun getApi(): LoginHelper {
+    private fun getApi(): AccountApi {
         return apiHolder.value
     }
 
@@ -245,7 +246,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         vipAdapter.setCallback(this)
         findViewById<TextView>(R.id.tip).text = String.format(getString(R.string.subscription_tip), subscriptionInfo?.data?.first_price, subscriptionInfo?.data?.firstTime)
 
-        LoginBean.liveData.observe(this) { bean -> onLoginUpdated(bean) }
+        LoginBean.getLiveData().observe(this) { bean -> onLoginUpdated(bean) }
 
         findViewById<ImageView>(R.id.close).setOnClickListener { view -> onCloseClick(view) }
 
@@ -267,13 +268,13 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(false)
+        transparentStatusBar = false
         super.onCreate(savedInstanceState)
-        if (!SpUtil.getInstance().contains("start_kay")) {
-            SpUtil.getInstance().putLong("start_kay", System.currentTimeMillis())
+        if (!SpUtil.instance.contains("start_kay")) {
+            SpUtil.instance.putLong("start_kay", System.currentTimeMillis())
         }
 
-        loadingDialog = LoadingDialog(this)
+        loadingDialog = LoadingDialogBuilder(this)
         loadingDialog?.setMessage("")
         loadingDialog?.setCancelable(false)
         anim = ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -282,8 +283,8 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         anim.repeatMode = Animation.REVERSE
 
         selectPayType(aliPayType)
-        loginBean = LoginBean.liveData.value
-        SubscriptionLoader(this).load({ info ->
+        loginBean = LoginBean.getLiveData().value
+        SubscriptionRepository(this).fetchSubscription({ info ->
             subscriptionInfo = info
             if (LoginBean.canByTryVip() && subscriptionInfo != null) {
                 val tip = (subscriptionInfo?.data?.firstTime) + ""
@@ -332,12 +333,12 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         val selectedItem = vipItems[selectedItemIndex]
         if (selectedItem.vipType == "VIP104") {
             if (loginBean == null || loginBean!!.vip != 0) {
-                AppExt.toast(this, "该选项仅新用户可用")
+                showToast(this, "该选项仅新用户可用")
             } else {
                 if (findViewById<SmoothCheckBox>(R.id.smooth_check).isChecked) {
                     startPayment(selectedItem)
                 } else {
-                    AppExt.toast(this, "请先勾选下方按钮")
+                    showToast(this, "请先勾选下方按钮")
                 }
             }
         } else {
@@ -365,7 +366,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val aliPayData = JsonUtils.fromJson(response.body?.string(), AliPayDataBean::class.java)
+                    val aliPayData = Gson().fromJson(response.body?.string(), AliPayDataBean::class.java)
                     val payResult = PayTask(this@NewOpenVipActivity).payV2(aliPayData.data.str, true)
                     val payResultObj = PayResult(payResult)
                     payResultObj.getResultStatus()
@@ -381,7 +382,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
     private fun onPayFailed(exception: IOException?, activity: NewOpenVipActivity) {
         exception?.printStackTrace()
         activity.loadingDialog?.dismiss()
-        AppExt.toast(this, "")
+        showToast(this, "")
     }
 
     private fun onAliPaySuccess(activity: NewOpenVipActivity) {
@@ -394,19 +395,18 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
                     .loginByThird(selectedBean.openid.toString(),
                         selectedBean.type.toString(),
                         { data ->
-                            AppExt.log(selectedBean, "onResume0：>>>" + data.vipexpiretime)
+                            selectedBean.logText("onResume0：>>>" + data.vipexpiretime)
                         }) { err ->
-                        AppExt.log(
-                            selectedBean,
+                        selectedBean.logText(
                             "onResume：>>>${err}"
                         )
                     }
             } else {
                 activity.getApi().loginByMobile(mobile, selectedBean.password.toString(),
                     { bean ->
-                        AppExt.log(selectedBean, "onResume2：>>>" + bean.vip)
+                        selectedBean.logText("onResume2：>>>" + bean.vip)
                     }, { err ->
-                        AppExt.log(selectedBean, "onResume3：>>>${err}")
+                        selectedBean.logText("onResume3：>>>${err}")
                     }, true)
             }
         }
@@ -414,6 +414,6 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
 
     private fun onPayException(activity: NewOpenVipActivity) {
         activity.loadingDialog?.dismiss()
-        AppExt.toast(activity, "")
+        showToast(activity, "")
     }
 }

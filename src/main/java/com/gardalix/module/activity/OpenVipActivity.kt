@@ -13,10 +13,8 @@ import android.widget.TextView
 import app.main.AppSettings
 import app.dialog.loading.LoadingDialogBuilder
 import app.account.api.AccountApi
-import app.base.common.helper.logText
-import app.base.common.helper.printText
-import app.base.common.helper.showToast
-import c.d0.n
+import app.account.api.logText
+import app.account.api.showToast
 import com.gardalix.module.R
 import com.renlalio.baselibrary.bean.LoginBean
 import com.renlalio.baselibrary.bean.PayBean
@@ -47,14 +45,14 @@ class OpenVipActivity : StateActivity(R.layout.activity_open_vip_new) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(true)
+        transparentStatusBar = true
         super.onCreate(savedInstanceState)
         findViewById<ImageView>(R.id.admin_goBack).setOnClickListener(backClickListener)
-        loginBean = LoginBean.liveData.value
+        loginBean = LoginBean.getLiveData().value
         findViewById<TextView>(R.id.user_info).text = "用户:${loginBean!!.id}"
         setupPeriodTabs()
         bindClicks()
-        LoginBean.liveData.observe(this) { onVipChanged(it) }
+        LoginBean.getLiveData().observe(this) { onVipChanged(it) }
     }
 
     override fun onPause() {
@@ -171,9 +169,9 @@ class OpenVipActivity : StateActivity(R.layout.activity_open_vip_new) {
         channel: PayChannel,
         bean: PayBean
     ) {
-        val channelName = n.G(AppSettings.channel, "_").let {
+        val channelName = AppSettings.channel.substringBefore("_").let {
             if (it == "360") "SLL" else it
-        }.uppercase(AppSettings.context.resources.configuration.locale)
+        }.uppercase(AppSettings.application.resources.configuration.locale)
         val outTradeNo = bean.grade + "_" + bean.userId + "_" + channelName + "_" +
                 channel.code + "_" + (Random.nextInt(10000, 99999))
         val subject = applicationInfo.loadLabel(packageManager)
@@ -192,7 +190,7 @@ class OpenVipActivity : StateActivity(R.layout.activity_open_vip_new) {
                 "&price=" + bean.price +
                 "&body=" + "$subject " + bean.subject
 
-        printText(url, "支付URL")
+        logText(url, "支付URL")
 
         val ui = {
             paid = true

@@ -22,11 +22,11 @@ import app.main.AppSettings
 import app.account.api.AccountApi
 import app.account.api.SpUtil
 import app.account.api.SubscriptionRepository
-import app.kit.core.common.logText
-import app.kit.core.common.showToast
+import app.account.api.logText
+import app.account.api.showToast
 import app.dialog.loading.LoadingDialogBuilder
 import app.countdown.VipCountdownDialog
-import app.lib.base.json.JsonUtil
+import com.google.gson.Gson
 import app.pay.alipay.result.PayResult
 import com.alipay.sdk.app.PayTask
 import com.gardalix.module.R
@@ -127,7 +127,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        val bean = JsonUtil.fromJson(response.body?.string(),AliPayDataBean::class.java)
+                        val bean = Gson().fromJson(response.body?.string(),AliPayDataBean::class.java)
                         val alipay = PayTask(this@SubscriptionActivity)
                         val payResult = alipay.payV2(
                             bean.data.str, true
@@ -198,7 +198,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(false)
+        transparentStatusBar = false
         super.onCreate(savedInstanceState)
         if (!SpUtil.instance.contains("start_kay")) {
             SpUtil.instance.putLong("start_kay", System.currentTimeMillis())
@@ -207,11 +207,11 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
         pulseAnimation.duration = 500
         pulseAnimation.repeatCount = Animation.INFINITE
         pulseAnimation.repeatMode = Animation.REVERSE
-        loginBean = LoginBean.liveData.value
-        LoginBean.liveData.observe(this) {newBean->
+        loginBean = LoginBean.getLiveData().value
+        LoginBean.getLiveData().observe(this) {newBean->
             if (loginBean != null && newBean?.vip != loginBean?.vip) {
                 // 状态改变
-                if (paying && LoginBean.isVip()) {
+                if (paying && LoginBean.isVip) {
                     showToast("支付成功")
                     logText("支付成功：当前VIP${newBean!!.vip}")
                 }
@@ -310,7 +310,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
         return SpannableStringBuilder()
             .append("开通试用会员代表接受")
             .append(protocolText)
-            .append("试用到期后以${subscriptionInfo.data.periodFormat}自动续费，可在APP内随时取消订阅。")
+            .append("试用到期后以${subscriptionInfo.data.getPeriodFormat()}自动续费，可在APP内随时取消订阅。")
     }
 
     private fun loadSubscriptionInfo() {
@@ -319,13 +319,13 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
             setCancelable(false)
             show()
         }
-        infoLoader.requestSubscriptionInfo(
-            onSuccess = {
+        infoLoader.fetchSubscription(
+            success = {
                 loadingDialog.dismiss()
                 subscriptionInfo = it
                 showSubscriptionInfo()
             },
-            onError = {
+            fail = {
                 loadingDialog.dismiss()
                 AlertDialog.Builder(this)
                     .setTitle("提示")

@@ -1,9 +1,10 @@
 package com.gardalix.module.activity
 
-import lib.json.core.util.JsonUtils
-import lib.ads.core.helper.AdHelper
-import lib.base.core.widget.dialog.LoadingDialog
-import lib.base.core.util.UiMessages
+import com.google.gson.Gson
+import app.ad.manager.AdManager
+import app.dialog.loading.LoadingDialogBuilder
+import app.account.api.dLog
+import app.account.api.showToast
 
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -37,8 +38,8 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
 
     private var loggedIn = false
     private var isVip = false
-    private var loadingDialog: LoadingDialog? = null
-    private val adHelper = AdHelper(this, "setting_page")
+    private var loadingDialog: LoadingDialogBuilder? = null
+    private val adHelper = AdManager(this, "setting_page")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,14 +51,14 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
         findCachedView<View>(R.id.open_vip)!!.setOnClickListener(this)
         findCachedView<View>(R.id.logout)!!.setOnClickListener(this)
         findCachedView<View>(R.id.terminate)!!.setOnClickListener(this)
-        loadingDialog = LoadingDialog(this)
+        loadingDialog = LoadingDialogBuilder(this)
         findCachedView<View>(R.id.userFeedBack)!!.setOnClickListener(this::openFeedBack)
         observeLoginState()
-        adHelper.attachContainer(findCachedView<View>(R.id.frameAd)!! as FrameLayout)
-        adHelper.loadAd()
+        adHelper.withContainer(findCachedView<View>(R.id.frameAd)!! as FrameLayout)
+        adHelper.show()
     }
     private fun observeLoginState() {
-        LoginBean.liveData.observe(this) { bean -> bindLoginState(bean) }
+        LoginBean.getLiveData().observe(this) { bean -> bindLoginState(bean) }
     }
 
     private fun bindLoginState(bean: LoginBean?) {
@@ -143,14 +144,14 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
     }
 
     private fun terminateContract() {
-        val bean: LoginBean? = LoginBean.liveData.value
+        val bean: LoginBean? = LoginBean.getLiveData().value
         if (bean != null && bean.id != 0L) {
             val loadingDialog = loadingDialog
-            loadingDialog?.showLoading()
+            loadingDialog?.show()
             val userId: Long = bean.id
             val getUrl =
                 ("https://api.example/api.php?" + "service=passport.closeContract&" + "user_id=" + userId)
-            UiMessages.logDebug(this, getUrl)
+            dLog(getUrl)
             val client = OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build()
@@ -162,18 +163,17 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
                     runOnUiThread {
                         e.printStackTrace()
                         if (getLoadingDialog() != null) {
-                            getLoadingDialog()!!.dismissLoading()
+                            getLoadingDialog()!!.dismiss()
                         }
-                        UiMessages.showToast(this@UserAdminActivity, "请求失败")
+                        showToast(this@UserAdminActivity, "请求失败")
                     }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         val terminateBean: TerminateBean =
-                            JsonUtils.fromJson(response.body()?.string(), TerminateBean::class.java)
-                        UiMessages.logDebug(
-                            this,
+                            Gson().fromJson(response.body?.string(), TerminateBean::class.java)
+                        dLog(
                             "code:" + terminateBean.ret + "  msg:" + terminateBean.msg
                         )
                         runOnUiThread {
@@ -190,7 +190,7 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
                             val alertDialog = builder.create()
                             alertDialog.show()
                             if (getLoadingDialog() != null) {
-                                getLoadingDialog()!!.dismissLoading()
+                                getLoadingDialog()!!.dismiss()
                             }
                         }
                     } catch (e: Exception) {
@@ -199,7 +199,7 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
                 }
             })
         } else {
-            UiMessages.showToast(this, "未检测到登录账号")
+            showToast(this, "未检测到登录账号")
         }
     }
 
@@ -246,7 +246,7 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
         }
     }
 
-    private fun getLoadingDialog(): LoadingDialog? {
+    private fun getLoadingDialog(): LoadingDialogBuilder? {
         return loadingDialog
     }
 

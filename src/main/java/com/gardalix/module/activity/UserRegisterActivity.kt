@@ -19,7 +19,8 @@ import com.renlalio.baselibrary.ui.WebViewActivity
 import app.common.base.click.ClickUtil
 import app.account.api.AccountApi
 import app.account.api.SpUtil
-import app.account.api.UiMessages
+import app.account.api.iLog
+import app.account.api.showToast
 import app.dialog2.LoadWaitDialog
 
 import kotlinx.android.synthetic.main.activity_user_register.*
@@ -60,14 +61,14 @@ class UserRegisterActivity : AppCompatActivity() {
         val phone = userNameEdit.text.toString()
         if (!view.isSelected) {
             if (phone.isEmpty())
-                UiMessages.showMessage(this, "请先输入手机号，再获取验证码")
+                showToast(this, "请先输入手机号，再获取验证码")
             else
-                UiMessages.showMessage(this, "请输入正确的手机号")
+                showToast(this, "请输入正确的手机号")
             return
         }
 
         if (!view.isEnabled) {
-            UiMessages.showMessage(this, "请等满60s后再试")
+            showToast(this, "请等满60s后再试")
             return
         }
         loadingDialog.show()
@@ -83,16 +84,16 @@ class UserRegisterActivity : AppCompatActivity() {
 
 
         if (phoneNumber.length != 11) {
-            UiMessages.showToast(this, this, "手机号格式错误")
+            showToast(this, "手机号格式错误")
             return
         }
         if (verificationCode.isBlank()) {
-            UiMessages.showToast(this, this, "验证码不能为空")
+            showToast(this, "验证码不能为空")
             return
         }
 
         if (password.isBlank()) {
-            UiMessages.showToast(this, this, "密码不能为空")
+            showToast(this, "密码不能为空")
             return
         }
 
@@ -101,7 +102,7 @@ class UserRegisterActivity : AppCompatActivity() {
             resetPassword(phoneNumber, password, verificationCode)
         } else if (flag == "register") {
             if (!agreed) {
-                UiMessages.showMessage(this, "请勾选下方选框")
+                showToast(this, "请勾选下方选框")
                 return
             }
             loadingDialog.show()
@@ -214,20 +215,20 @@ class UserRegisterActivity : AppCompatActivity() {
             { jsonString ->
                 val jsonObject = JSONObject(jsonString)
                 if (jsonObject.getInt("ret") == 200) {
-                    UiMessages.showToast(this, this, "注册成功")
-                    SpUtil.instanceLazy.run {
+                    showToast(this, "注册成功")
+                    SpUtil.instance.run {
                         putString("phone_number_k", phoneNumber)
                         putString("password_k", password)
                     }
                     doLogin(phoneNumber, password)
                 } else {
                     val message = jsonObject.getString("msg")
-                    UiMessages.showToast(this, this, message)
+                    showToast(this, message)
                 }
                 loadingDialog.dismiss()
             },
             { error ->
-                UiMessages.showToast(this, this, error)
+                showToast(this, error)
                 loadingDialog.dismiss()
             }
         )
@@ -241,7 +242,7 @@ class UserRegisterActivity : AppCompatActivity() {
             { response ->
                 when (response.ret) {
                     200 -> {
-                        UiMessages.showToast(this, this, "发送成功")
+                        showToast(this, "发送成功")
                         textView.isEnabled = false
                         // Counts down 60 seconds before the code can be requested again
                         timerTask = object : TimerTask() {
@@ -262,12 +263,12 @@ class UserRegisterActivity : AppCompatActivity() {
                         timerTask?.let { timer.schedule(it, 1000L, 1000L) }
                     }
                     700 -> {
-                        UiMessages.showToast(this, this, "号码已被注册")
+                        showToast(this, "号码已被注册")
                     }
                 }
                 loadingDialog.dismiss()
             }, {
-                UiMessages.showToast(this, this, it)
+                showToast(this, it)
                 loadingDialog.dismiss()
             })
     }
@@ -277,8 +278,8 @@ class UserRegisterActivity : AppCompatActivity() {
             setResult(201)
             finish()
         }, {
-            UiMessages.printI(this, it, "登录")
-            UiMessages.showToast(this, this, it)
+            iLog(it, "登录")
+            showToast(this, it)
         })
 
     }
@@ -289,8 +290,8 @@ class UserRegisterActivity : AppCompatActivity() {
             { jsonString ->
                 val jsonObject = JSONObject(jsonString)
                 if (jsonObject.getInt("ret") == 200) {
-                    UiMessages.showToast(this, this, "修改密码成功")
-                    SpUtil.instanceLazy.run {
+                    showToast(this, "修改密码成功")
+                    SpUtil.instance.run {
                         putString("phone_number_k", phoneNumber)
                         putString("password_k", password)
                     }
@@ -300,7 +301,7 @@ class UserRegisterActivity : AppCompatActivity() {
 
             },
             { error ->
-                UiMessages.showToast(this, this, error)
+                showToast(this, error)
                 loadingDialog.dismiss()
             }
         )

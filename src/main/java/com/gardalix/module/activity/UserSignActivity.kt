@@ -11,7 +11,7 @@ import android.view.View
 import app.main.AppSettings
 import app.dialog2.LoadWaitDialog
 import app.account.api.AccountApi
-import app.account.api.UiMessages
+import app.account.api.showToast
 import com.gardalix.module.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -49,7 +49,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
 
     fun onSignClick(view: View) {
         if (!agreed) {
-            UiMessages.showToast(this, "请勾选下方选框")
+            showToast(this, "请勾选下方选框")
             return
         }
 
@@ -58,7 +58,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
         }
         val username = userNameEdit.text
         if (username.length != 11){
-            UiMessages.showMessage(this,this,"请输入11位的手机号")
+            showToast(this,"请输入11位的手机号")
             return
         }
         loadingDialog.show()
@@ -83,7 +83,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
 
     fun onQqLoginClick(view: View) {
         if (!agreed) {
-            UiMessages.showToast(this, "请勾选下方选框")
+            showToast(this, "请勾选下方选框")
             return
         }
         tencent.login(this, "get_simple_userinfo", qqListener)
@@ -115,11 +115,11 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
 
     fun onWeChatLoginClick(view: View) {
         if (!agreed) {
-            UiMessages.showToast(this, "请勾选下方选框")
+            showToast(this, "请勾选下方选框")
             return
         }
         if (!wxApi.isWXAppInstalled) {
-            UiMessages.showMessage(this, this, "您的设备未安装微信客户端")
+            showToast(this, "您的设备未安装微信客户端")
         } else {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
@@ -176,7 +176,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(true)
+        transparentStatusBar = true
         super.onCreate(savedInstanceState)
 
         iv_select.setOnClickListener { onAgreeClick(it) }
@@ -203,7 +203,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
         userNameEdit.addTextChangedListener(textWatcher)
         userPasswordEdit.addTextChangedListener(textWatcher)
         sign.setOnClickListener { onSignClick(it) }
-        LoginBean.liveData.observe(this,{onLoginChanged(it)})
+        LoginBean.getLiveData().observe(this,{onLoginChanged(it)})
         registerWxReceiver()
     }
 
@@ -220,12 +220,12 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
                 loadingDialog.show()
             }
             if (intent.action == "com.gardalix.phototranslationWxLoginSucceedBroadcast") {
-                UiMessages.showToast(this@UserSignActivity,"登录成功")
+                showToast(this@UserSignActivity,"登录成功")
                 loadingDialog.dismiss()
                 finish()
             }
             if (intent.action == "com.gardalix.phototranslationWxLoginErrorBroadcast") {
-                UiMessages.showToast(this@UserSignActivity,"登录失败，可切换其它登录方式")
+                showToast(this@UserSignActivity,"登录失败，可切换其它登录方式")
                 loadingDialog.dismiss()
             }
         }
@@ -241,19 +241,19 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
                     loginWithToken()
                 }
             }else{
-                UiMessages.showMessage(this,this,"QQ登陆失败")
+                showToast(this,"QQ登陆失败")
             }
         }, {
-            UiMessages.showMessage(this,this,"QQ登陆失败")
+            showToast(this,"QQ登陆失败")
         })
     }
 
     fun loginWithToken(){
         openId?.let {
             userApi.loginByThird(it,"1",{loginBean->
-                UiMessages.showMessage(this,this,"登录成功")
+                showToast(this,"登录成功")
             },{
-                UiMessages.showMessage(this,this,"登录失败")
+                showToast(this,"登录失败")
             })
         }
     }
@@ -265,17 +265,17 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
                     loginWithToken()
                 }
             },{
-                UiMessages.showMessage(this,this,"注册失败")
+                showToast(this,"注册失败")
             })
         }
     }
 
     fun loginWithPassword(phoneNumber:String,password:String){
-        userApi.login(phoneNumber,password,{
-            UiMessages.showMessage(this,this,"登录成功")
+        userApi.loginByMobile(phoneNumber,password,{
+            showToast(this,"登录成功")
             loadingDialog.dismiss()
         },{
-            UiMessages.showMessage(this,this,it)
+            showToast(this,it)
             loadingDialog.dismiss()
         })
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.account.api.AccountApi
-import app.account.api.UiMessages
+import app.account.api.showToast
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -39,7 +39,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // throw.
                 val code = (resp as SendAuth.Resp).code
                 getApi().fetchWechatToken(code, {
-                    UiMessages.showToast(this, "授权成功")
+                    showToast(this, "授权成功")
                     // Without an openid the callback returns here, so neither registration nor
                     // finish() runs.
                     val openid = it.openid ?: return@fetchWechatToken
@@ -66,7 +66,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 startLoginByOpenId(openId)
             }
         }, {
-            UiMessages.showToast(this, "注册失败")
+            showToast(this, "注册失败")
             finish()
         })
     }

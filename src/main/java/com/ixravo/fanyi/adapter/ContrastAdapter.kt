@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.api.UiMessages
+import app.account.api.logText
+import app.account.api.showToast
 import app.speech.TtsManager
 import com.ixravo.fanyi.R
 import com.ixravo.fanyi.bean.TranslationBean
@@ -72,11 +73,11 @@ class ContrastAdapter(data: List<TranslationBean>) : RecyclerView.Adapter<BaseVi
             val anim = imageView?.drawable as? AnimationDrawable
             TtsManager.speak(item.toText,
                 onStart = {
-                    UiMessages.log(this@ContrastAdapter,"动态喇叭")
+                    logText("动态喇叭")
                     anim?.start()
                 },
                 onStop = {
-                    UiMessages.log(this@ContrastAdapter,"暂停动态喇叭")
+                    logText("暂停动态喇叭")
                     anim?.stop()
                     if (anim != null && anim.numberOfFrames > 0) anim.selectDrawable(0) // 把动画重置到第一帧
                 }
@@ -97,9 +98,9 @@ class ContrastAdapter(data: List<TranslationBean>) : RecyclerView.Adapter<BaseVi
                 val clipboard = it.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip = ClipData.newPlainText(item.toText, item.toText)
                 clipboard?.setPrimaryClip(clip)
-                UiMessages.showToastFor(this,it.context,"复制成功")
+                showToast(it.context,"复制成功")
             } catch (e: Exception) {
-                UiMessages.showToastFor(this,it.context,"复制失败")
+                showToast(it.context,"复制失败")
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.renlalio.baselibrary.base
 
-import app.common.core.mvp.BasePresenter
-import app.common.core.mvp.BaseView
+import app.mvp.BasePresenter
+import app.mvp.PresenterView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseMvpActivity<P: BasePresenter<V>,V: BaseView>(contentLayoutId: Int = 0): AppCompatActivity(contentLayoutId) {
+abstract class BaseMvpActivity<P: BasePresenter<V>,V: PresenterView>(contentLayoutId: Int = 0): AppCompatActivity(contentLayoutId) {
 
     /**
      * Lazy, so createPresenter runs on first access, which is at the latest in onCreate.

@@ -1,7 +1,7 @@
 package com.renlalio.baselibrary.bean
 
-import app.common.core.AppSettings
-import app.common.core.util.SpUtil
+import app.main.AppSettings
+import app.account.api.SpUtil
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
@@ -245,7 +245,7 @@ class LoginBean {
         fun updateUserInfo(str: String) {
             // Stores the raw string first and then re-parses it, so the stored value and the
             // observers stay in step.
-            SpUtil.getInstance().putString(LOGIN_INFO, str)
+            SpUtil.instance.putString(LOGIN_INFO, str)
             refreshUserInfo()
         }
 
@@ -258,7 +258,7 @@ class LoginBean {
             var bean: LoginBean? = null
             try {
                 val gson = Gson()
-                val json = SpUtil.getInstance().getString(LOGIN_INFO)
+                val json = SpUtil.instance.getString(LOGIN_INFO)
                 // If the stored string is missing or empty, or parsing throws, bean stays null and
                 // the user is treated as logged out.
                 bean = gson.fromJson(json, LoginBean::class.java)
@@ -268,7 +268,7 @@ class LoginBean {
             liveData.value = bean
             // This VIP flag comes from the vip field, while isVip below is derived from
             // vipexpiretime. The two can disagree.
-            AppSettings.setVip(bean != null && bean.vip > 0)
+            AppSettings.isVip = bean != null && bean.vip > 0
             return bean
         }
 
@@ -322,7 +322,7 @@ class LoginBean {
             var bean: LoginBean? = null
             try {
                 val gson = Gson()
-                val json = SpUtil.getInstance().getString(LOGIN_INFO)
+                val json = SpUtil.instance.getString(LOGIN_INFO)
                 bean = gson.fromJson(json, LoginBean::class.java)
             } catch (e: Exception) {
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import app.account.api.UiMessages
+import app.account.api.iLog
 import app.mvp.PresenterView
 
 /**
@@ -95,7 +95,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity
             }
         }
         // Reached only when every checked permission is granted, and always below API 23.
-        UiMessages.printI(this, "获得权限", "")
+        iLog("获得权限", "")
         return true
     }
 

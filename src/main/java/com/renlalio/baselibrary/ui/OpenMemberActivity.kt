@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.common.BaseConstant
+import app.main.AppSettings
 import app.account.api.AccountApi
-import app.base.common.util.printText
-import app.base.common.util.showToast
+import app.account.api.logText
+import app.account.api.showToast
 import app.dialog.loading.LoadingDialogBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -104,11 +104,11 @@ class OpenMemberActivity : AppCompatActivity(R.layout.activity_open_member) {
     }
 
     private fun startPay(context: Context, payType: PayType, bean: PayBean) {
-        val code = BaseConstant.channel.substringBefore("_").let {
+        val code = AppSettings.channel.substringBefore("_").let {
             if (it == "360") "SLL" else it
         }
         val trade =
-            bean.grade + "_" + bean.userId + "_" + code.toUpperCase(BaseConstant.context.resources.configuration.locale) + "_" + payType.code + "_" + Random.nextInt(10000, 99999)
+            bean.grade + "_" + bean.userId + "_" + code.uppercase(AppSettings.application.resources.configuration.locale) + "_" + payType.code + "_" + Random.nextInt(10000, 99999)
         val subject = applicationInfo.loadLabel(packageManager)
 
         val payUrl = when (payType) {
@@ -118,7 +118,7 @@ class OpenMemberActivity : AppCompatActivity(R.layout.activity_open_member) {
 
         val url =
             "$payUrl?trade=$trade&subject=$subject ${bean.subject}&price=${bean.price}&body=$subject ${bean.subject}"
-        printText(url, "支付URL")
+        logText(url, "支付URL")
 
         fun startWeb() {
             isPaying = true
@@ -167,8 +167,8 @@ class OpenMemberActivity : AppCompatActivity(R.layout.activity_open_member) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).statusBarColor(android.R.color.transparent).init()
         findViewById<ImageView>(R.id.goBack).setOnClickListener(::onGoBackClick)
-        loginBean = LoginBean.liveData.value
-        LoginBean.liveData.observe(this, ::onLoginChanged)
+        loginBean = LoginBean.getLiveData().value
+        LoginBean.getLiveData().observe(this, ::onLoginChanged)
         val hs =
             arrayOf(
                 findViewById<ConstraintLayout>(R.id.vipType1) to perpetual,

@@ -9,9 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.account.api.AccountApi
 import app.account.api.SpUtil
-import app.account.api.printI
+import app.account.api.iLog
 import app.account.api.showToast
-import app.account.api.toast
 import com.gyf.immersionbar.ImmersionBar
 import com.renlalio.baselibrary.R
 import kotlinx.android.synthetic.main.activity_register.*
@@ -94,17 +93,17 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
             val verificationEdit = verificationEdit.text.toString()
             val passwordEdit = passwordEdit.text.toString()
             if (phoneNumber.length != 11) {
-                toast(this, "手机号格式错误")
+                showToast(this, "手机号格式错误")
                 return@setOnClickListener
             }
 
             if (verificationEdit.isBlank()) {
-                toast(this, "验证码不能为空")
+                showToast(this, "验证码不能为空")
                 return@setOnClickListener
             }
 
             if (passwordEdit.isBlank()) {
-                toast(this, "密码不能为空")
+                showToast(this, "密码不能为空")
                 return@setOnClickListener
             }
 
@@ -118,15 +117,15 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
     }
 
     private fun login(loginName: String, password: String) {
-        accountRepository?.login(loginName, password, { userInfo ->
-            toast(this, "登录成功")
+        accountRepository?.loginByMobile(loginName, password, { userInfo ->
+            showToast(this, "登录成功")
 
             setResult(201)
             finish()
-        }) { message ->
-            printI(message, "登录")
-            toast(this, message)
-        }
+        }, { message ->
+            iLog(message, "登录")
+            showToast(this, message)
+        })
     }
 
     fun register(phoneNumber: String, password: String, verificationEdit: String) {
@@ -134,17 +133,17 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
 
             val obj = JSONObject(it)
             if (obj.getInt("ret") == 200) {
-                toast(this, "注册成功")
+                showToast(this, "注册成功")
                 SpUtil.instance.apply {
                     putString("phone_number_k", phoneNumber)
                     putString("password_k", password)
                 }
                 login(phoneNumber, password)
             }else{
-                toast(this, obj.getString("msg"))
+                showToast(this, obj.getString("msg"))
             }
         }) {
-            toast(this, it)
+            showToast(this, it)
         }
     }
 
@@ -152,16 +151,16 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
         accountRepository?.sendVerificationCode(phoneNumber, {
             when (it.ret) {
                 200 -> {
-                    toast(this, "发送成功")
+                    showToast(this, "发送成功")
                     verification.isEnabled = false
 
                     countdownTask = CountdownTask(this, verification)
                     timer.schedule(countdownTask, 1000, 1000)
                 }
-                700 -> toast(this, "号码已被注册")
+                700 -> showToast(this, "号码已被注册")
             }
         }) { message ->
-            toast(this, message)
+            showToast(this, message)
         }
     }
 
@@ -169,7 +168,7 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
         accountRepository?.resetPassword(phoneNumber, passwordEdit, verificationEdit, { data ->
 
             if (JSONObject(data).getInt("ret") == 200) {
-                toast(this, "修改密码成功")
+                showToast(this, "修改密码成功")
                 SpUtil.instance.apply {
                     putString("phone_number_k", phoneNumber)
                     putString("password_k", passwordEdit)
@@ -177,7 +176,7 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
                 login(phoneNumber, passwordEdit)
             }
         }) { message ->
-            toast(this, message)
+            showToast(this, message)
         }
     }
 

@@ -8,7 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.main.AppSettings
 import app.account.api.AccountApi
-import app.account.api.UiMessages
+import app.account.api.iLog
+import app.account.api.showToast
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -46,16 +47,16 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
     private fun onRegisterClick(view: View){
         // Register and password reset share request code 111. onActivityResult never checks it, so
         // their results also reach Tencent.
-        startActivityForResult(RegisterActivity.newIntent(this, "register"), 111)
+        startActivityForResult(RegisterActivity.createIntent(this, "register"), 111)
     }
 
     private fun onRetrievePasswordClick(view: View){
-        startActivityForResult(RegisterActivity.newIntent(this, "password"), 111)
+        startActivityForResult(RegisterActivity.createIntent(this, "password"), 111)
     }
 
     private fun onWeChatClick(view: View){
         if (!wxApi.isWXAppInstalled) {
-            UiMessages.showToast(this, this, "您的设备未安装微信客户端")
+            showToast("您的设备未安装微信客户端")
         } else {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
@@ -76,7 +77,7 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
         }
         // Only the length is checked: any 11 characters pass, digits or not.
         if (userNameEdit.text.length != 11) {
-            UiMessages.showToast(this, this, "请输入11位的手机号")
+            showToast("请输入11位的手机号")
             return
         }
         loginWithPassword(userNameEdit.text.toString(), userPasswordEdit.text.toString())
@@ -105,10 +106,10 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
     private fun loginWithPassword(name: String, password: String) {
         // On success this only shows a toast. Leaving the screen is left to onLoginResult.
         userApi.loginByMobile(name, password, {
-            UiMessages.showToast(this, this, "登录成功")
+            showToast("登录成功")
         }, {
-            UiMessages.printI(this, it, "登录")
-            UiMessages.showToast(this, this, it)
+            iLog(it, "登录")
+            showToast(it)
         })
     }
 
@@ -149,10 +150,10 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
                     loginWithToken()
                 }
             } else {
-                UiMessages.showToast(this, this, "QQ登陆失败")
+                showToast("QQ登陆失败")
             }
         }, {
-            UiMessages.showToast(this, this, "QQ登陆失败")
+            showToast("QQ登陆失败")
         })
     }
 
@@ -163,15 +164,15 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
                 loginWithToken()
             }
         }, {
-            UiMessages.showToast(this, this, "注册失败")
+            showToast("注册失败")
         })
     }
 
     private fun loginWithToken() {
         userApi.loginByThird(openId ?: return, "1", {
-            UiMessages.showToast(this, this, "登录成功")
+            showToast("登录成功")
         }, {
-            UiMessages.showToast(this, this, "登录失败")
+            showToast("登录失败")
         })
     }
 
@@ -209,6 +210,6 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
         userNameEdit.addTextChangedListener(listener)
         userPasswordEdit.addTextChangedListener(listener)
         sign.setOnClickListener(::onSignClick)
-        LoginBean.liveData.observe(this, ::onLoginResult)
+        LoginBean.getLiveData().observe(this, ::onLoginResult)
     }
 }

@@ -27,12 +27,12 @@ import com.ixravo.fanyi.ui.fragment.VoiceTranslationFragment
 import com.ixravo.fanyi.ui.main.SectionsPagerAdapter
 import com.renlalio.baselibrary.bean.LoginBean
 import com.renlalio.baselibrary.ui.BaseActivity
-import common.app.core.dialog.PowerDialog
-import common.app.core.data.local.UserState
+import app.dialog.PermissionDialog
+import com.gardalix.module.activity.UserAdminActivity
 import common.exit.ui.ExitDialog
-import common.statusbar.core.util.StatusBarUtil
-import common.base.core.AppSettings
-import common.base.core.util.SpUtil
+import com.gyf.immersionbar.ImmersionBar
+import app.main.AppSettings
+import app.account.api.SpUtil
 
 /**
  * Main screen with four pager tabs (photo, voice, tab 2, text) and one shared language popup. The
@@ -57,8 +57,8 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
      * Lazy, so the dialog is built only on first use.
      */
     private val powerDialog by lazy {
-        PowerDialog(this).apply {
-            setContent(R.layout.dialog_power, 4)
+        PermissionDialog(this).apply {
+            configure(R.layout.dialog_power, 4)
         }
     }
 
@@ -116,7 +116,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
         photoFragment?.let { fragment ->
-            if (!fragment.isBusy) {
+            if (!fragment.isBusy()) {
                 fragment.restartPreview()
             }
         } ?: setupViewPager()
@@ -129,15 +129,15 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     override fun onPermissionsDenied() {
         super.onPermissionsDenied()
         photoFragment?.let { fragment ->
-            if (!fragment.isBusy) {
+            if (!fragment.isBusy()) {
                 fragment.restartPreview()
             }
         } ?: run {
-            if (isPermissionGranted(0)) {
+            if (hasPermissions(0)) {
                 setupViewPager()
             } else {
-                PowerDialog(this).run {
-                    setContent(R.layout.dialog_one_power, 0)
+                PermissionDialog(this).run {
+                    configure(R.layout.dialog_one_power, 0)
                     show()
                 }
             }
@@ -175,10 +175,13 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViews()
+        if (!hasPermissions(4)) {
+            powerDialog.showDialog()
+        }
         // The first route opens on top when a trial is available. The pager below is still set up,
         // so this screen is ready on return.
         if (LoginBean.canByTryVip()) {
-            startActivity(Intent(this, AppSettings.Routes.firstTarget()))
+            startActivity(Intent(this, AppSettings.vipActivity))
         }
         setupViewPager()
     }
@@ -265,7 +268,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
         popupWindow?.setLanguages(PhotoTranslationFragment.countries.toList())
 
         val fragments: MutableList<Fragment> = ArrayList()
-        photoFragment = PhotoTranslationFragment.newInstance()
+        photoFragment = PhotoTranslationFragment.createFragment()
         fragments.add(photoFragment!!)
         val voiceTranslationFragment: Fragment = VoiceTranslationFragment.newInstance()
         fragments.add(voiceTranslationFragment)
@@ -290,10 +293,9 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
                 // ViewSwitcher shows the next_view child.
                 if (position == 0) {
                     popupWindow!!.setPhotoMode(false)
-                    StatusBarUtil.setColor(
-                        this@NewHomeActivity,
+                    ImmersionBar.with(this@NewHomeActivity).statusBarColorInt(
                         ContextCompat.getColor(this@NewHomeActivity, R.color.app_back)
-                    )
+                    ).init()
                     findViewById<ViewSwitcher>(R.id.top_title_frame).setBackgroundColor(
                         Color.parseColor("#FF1E1E1E")
                     )
@@ -302,10 +304,9 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
                     findViewById<ViewSwitcher>(R.id.top_title_frame).setBackgroundColor(
                         Color.parseColor("#FFF13E3E")
                     )
-                    StatusBarUtil.setColor(
-                        this@NewHomeActivity,
+                    ImmersionBar.with(this@NewHomeActivity).statusBarColorInt(
                         ContextCompat.getColor(this@NewHomeActivity, R.color.app_back2)
-                    )
+                    ).init()
                     val switcher = findViewById<ViewSwitcher>(R.id.top_title_frame)
                     // showNext runs only when next_view is not already pending, so a repeated
                     // selection does not toggle the switcher back.
@@ -356,10 +357,10 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     }
 
     private fun openUserCenter() {
-        startActivity(Intent(this, AppSettings.Routes.secondTarget()))
+        startActivity(Intent(this, UserAdminActivity::class.java))
     }
 
-    private fun updateLanguageTitles() {
+    fun updateLanguageTitles() {
         findViewById<TextView>(R.id.top_title_fromLanguageTitle).text =
             languageNameFromCode(LanguageCL.currentFromLanguage)
         findViewById<TextView>(R.id.top_title_toLanguageTitle).text =
@@ -387,7 +388,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
      * Only 0 and 1 are accepted. Both flip the title switcher, but only 0 also shows the preview
      * UI first.
      */
-    private fun showNextView(nextView: Int) {
+    fun showNextView(nextView: Int) {
         if (nextView < 0 || nextView > 1) {
             return
         }
@@ -402,7 +403,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
          * True while fewer than 3 free uses are stored. A missing value counts as 0.
          */
         fun hasFreeCount(): Boolean {
-            return SpUtil.Companion.instance().getInt(
+            return SpUtil.instance.getInt(
                 "free_count_k", 0
             ) < 3
         }
@@ -412,16 +413,21 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
          * call, with no upper limit.
          */
         fun countFreeUse() {
-            if (UserState.isVip()) {
+            if (LoginBean.isVip) {
                 return
             }
-            val count: Int = SpUtil.Companion.instance().getInt(
+            val count: Int = SpUtil.instance.getInt(
                 "free_count_k", 0
             )
-            SpUtil.Companion.instance().putInt(
+            SpUtil.instance.putInt(
                 "free_count_k", count + 1
             )
         }
+
+        /**
+         * True while a user is stored, whatever its VIP state.
+         */
+        fun isLoggedIn(): Boolean = LoginBean.getLiveData().value != null
 
         /**
          * Returns an empty string when no country entry has this language code.

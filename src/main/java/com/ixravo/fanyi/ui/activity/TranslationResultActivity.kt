@@ -11,8 +11,8 @@ import com.ixravo.fanyi.R
 import com.ixravo.fanyi.adapter.ContrastAdapter
 import com.ixravo.fanyi.bean.TranslationBean
 import com.renlalio.baselibrary.ui.StateActivity
-import common.app.core.data.local.CacheHelper
-import common.base.core.util.UiMessages
+import app.speech.TtsManager
+import app.account.api.showToast
 
 class TranslationResultActivity : StateActivity(R.layout.activity_translation_result) {
     private var translations: ArrayList<TranslationBean>? = null
@@ -57,7 +57,7 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
             }
         }
         if (translations!!.isEmpty()) {
-            UiMessages.showToast(this, "该字符无法翻译哦")
+            showToast(this, "该字符无法翻译哦")
             finish()
         }
         findViewById<RecyclerView>(R.id.translateResult).layoutManager = LinearLayoutManager(this)
@@ -65,11 +65,11 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
     }
 
     /**
-     * Clears the shared cache when this screen is destroyed.
+     * Releases the speech engine when this screen is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
-        CacheHelper.clear()
+        TtsManager.release()
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.ixravo.fanyi.ui.fragment
 
-import lib.app.base.camera.Camera1Controller
-import lib.app.base.camera.Camera2Controller
-import lib.app.base.camera.CameraController
-import lib.app.base.dialog.LoadingDialog
-import lib.util.common.ext.debugLog
-import lib.util.common.ext.printLog
-import lib.util.common.ext.showToast
+import app.camera.Camera1Controller
+import app.camera.Camera2Controller
+import app.camera.CameraController
+import app.dialog.LoadingDialog
+import app.account.api.dLog
+import app.account.api.logText
+import app.account.api.showToast
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -141,7 +141,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                     Surface.ROTATION_90, Surface.ROTATION_270 -> if (sensorOrientation == 0 || sensorOrientation == 180) {
                         swappedDimensions = true
                     }
-                    else -> printLog("Display rotation is invalid: $displayRotation")
+                    else -> logText("Display rotation is invalid: $displayRotation")
                 }
                 val displaySize = Point()
                 activity?.windowManager?.defaultDisplay?.getSize(displaySize)
@@ -169,14 +169,14 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                 } else {
                     view?.findViewById<AutoFitTextureView>(R.id.textureView)?.setAspectRatio(previewSize!!.height, previewSize!!.width)
                     view?.findViewById<AutoDrawImageView>(R.id.takeImage)?.setAspectRatio(previewSize!!.height, previewSize!!.width)
-                    printLog(" ${previewSize!!.height}：<<height width:>> ${previewSize!!.width}")
+                    logText(" ${previewSize!!.height}：<<height width:>> ${previewSize!!.width}")
                 }
                 return
             }
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
-            printLog("NullPointerException")
+            logText("NullPointerException")
         }
     }
 
@@ -219,7 +219,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         // reopen the camera.
         view?.findViewById<AutoFitTextureView>(R.id.textureView)?.surfaceTextureListener = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            cameraController?.close()
+            cameraController?.closeCamera()
         }
     }
 
@@ -237,17 +237,17 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
     /** 生命周期方法 */
     override fun onPause() {
         super.onPause()
-        printLog("onPause  Camera----------->")
+        logText("onPause  Camera----------->")
         cameraController?.let { controller ->
-            controller.pause()
+            controller.stopPreview()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        printLog("onResume Camera ----------->")
+        logText("onResume Camera ----------->")
         cameraController?.let { controller ->
-            controller.resume()
+            controller.startPreview()
         }
     }
 
@@ -268,7 +268,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
             requireView().findViewById<AutoDrawImageView>(R.id.takeImage).visibility = View.VISIBLE
             requireView().findViewById<ViewSwitcher>(R.id.viewSwitcher).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.previewBlock).visibility = View.INVISIBLE
-            debugLog("initImageAvailableListener  ----------->")
+            dLog("initImageAvailableListener  ----------->")
             when (mode) {
                 PreviewMode.FULL -> {
                     // The bitmap is kept so that restoreCapturedResult can show it again later
@@ -311,7 +311,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                 object: TextureView.SurfaceTextureListener {
                     @RequiresApi(21)
                     override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
-                        printLog("预览的宽$width" + "预览的高$height")
+                        logText("预览的宽$width" + "预览的高$height")
                         // The listener is attached after startCamera so that it is bound to
                         // whatever reader exists at this point. takePicture binds it again to the
                         // current reader.
@@ -356,7 +356,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                         // startPreview reads previewSize with !! and needs imageReader. Both are
                         // set only in setUpCameraOutputs, in the last lambda, so this relies on
                         // that lambda having run first.
-                        cameraController?.startPreview(
+                        cameraController?.setupPreview(
                             requireView().findViewById<AutoFitTextureView>(R.id.textureView),
                             previewSize!!,
                             imageReader ?: return@openCamera
@@ -368,7 +368,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                 {
                     setUpCameraOutputs(width, height)
                     configureTransform(width, height)
-                    printLog("初始化预览参数")
+                    logText("初始化预览参数")
                 }
             )
         } catch (e: Exception) {
@@ -381,7 +381,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraController?.let {
                 // Flips the current flash state. Below API 21 this does nothing.
-                if (it.isFlashOn()) it.setFlash(false) else it.setFlash(true)
+                if (it.isFlashOn()) it.setFlashOn(false) else it.setFlashOn(true)
             }
         }
     }
@@ -397,7 +397,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
             val reader = imageReader ?: return false
             setImageListener(reader)
             try { cameraController?.takePicture();
-                NewHomeActivity.onPictureTaken()}
+                NewHomeActivity.countFreeUse()}
             catch (e: Exception) { showToast("拍照失败,请重试") }
         }
         return true
@@ -430,9 +430,9 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                 setImageBitmap(it)
             }
             onBitmapCaptured(it)
-            printLog("内部执行")
+            logText("内部执行")
         }
-        printLog("外部执行")
+        logText("外部执行")
     }
     /**
      * Subclasses receive the captured frame here. The base class does nothing with it.

@@ -11,11 +11,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.kit.base.ext.printD2
-import app.kit.base.ext.showContextToast
+import app.account.api.dLog2
+import app.account.api.showToast
 import app.translate.api.TranslateApi
 import app.dialog.UpVipDialog
-import app.speech.VipChecker
+import com.renlalio.baselibrary.bean.LoginBean
 import com.ixravo.fanyi.R
 import com.ixravo.fanyi.ui.activity.NewHomeActivity
 
@@ -53,31 +53,31 @@ class LanguageTypeFragment(layoutId: Int) :Fragment(layoutId), View.OnClickListe
         // onClick and LanguageDialog depend on this reference, so it must be set before the first
         // click.
         startButton = requireView().findViewById<Button>(R.id.start_sb_btn)
-        printD2("VoiceTranslationFragment  ----------->")
+        dLog2("VoiceTranslationFragment  ----------->")
     }
 
     /**
      * 识别输入内容的语言，并显示在对话框中
      */
     private fun translateText(inputText: String) {
-        TranslateApi.instance.detectLanguage(inputText, { detectedLanguage ->
+        TranslateApi.detectLanguage(inputText, { detectedLanguage ->
             dialog.findViewById<ImageView>(R.id.language_type_image).setImageResource(detectedLanguage.iconRes)
-            dialog.findViewById<TextView>(R.id.language_type_text).text = detectedLanguage.name
-            NewHomeActivity.onTranslateSuccess()
+            dialog.findViewById<TextView>(R.id.language_type_text).text = detectedLanguage.label
+            NewHomeActivity.countFreeUse()
         }, {})
     }
 
     override fun onClick(v: View?) {
-        // Non-VIP users are limited by NewHomeActivity.canTranslate. The quota is only counted in
-        // onTranslateSuccess, after detection succeeds.
-        if (!VipChecker.isVip() && !NewHomeActivity.canTranslate()) {
+        // Non-VIP users are limited by NewHomeActivity.hasFreeCount. The quota is only counted in
+        // countFreeUse, after detection succeeds.
+        if (!LoginBean.isVip && !NewHomeActivity.hasFreeCount()) {
             UpVipDialog(context!!).show()
             return
         }
         val sourceText = requireView().findViewById<EditText>(R.id.srcText).text.toString()
         // Whitespace-only input is rejected before any request is made.
         if (sourceText.isBlank()) {
-            showContextToast(context, "请输入要识别的内容")
+            showToast(context, "请输入要识别的内容")
             return
         }
         translateText(sourceText)

@@ -18,15 +18,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import base.framework.app.dialog.PermissionDialog
-import base.framework.app.dialog.VipDialog
-import base.framework.app.util.common.AppSettings
-import base.framework.app.util.common.convertFromPx
-import base.kit.core.MainThread
-import base.kit.core.ext.logDebug
-import base.kit.core.ext.logError
-import base.kit.core.ext.logInfo
-import base.kit.core.ext.toast
+import app.dialog.PermissionDialog
+import app.dialog.UpVipDialog
+import app.main.AppSettings
+import app.account.api.pxToDp
+import app.account.api.dLog
+import app.account.api.eLog
+import app.account.api.iLog
+import app.account.api.showToast
 import com.baidu.translate.ocr.OcrClient
 import com.baidu.translate.ocr.OcrClientFactory
 import com.baidu.translate.ocr.entity.OcrContent
@@ -64,36 +63,36 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
 
     private fun handleOcrError(ocrResult: OcrResult) {
         if (ocrResult.error != 0) {
-            logError("错误码：${ocrResult.error},描述:${ocrResult.errorMsg}")
+            eLog("错误码：${ocrResult.error},描述:${ocrResult.errorMsg}")
             when (ocrResult.error) {
                 -1006 -> "网络请求超时失败 ".showNullContentMessage()
                 52001 -> "请求超时，请重试 ".showNullContentMessage()
-                52002 -> toast("请求超时请重试 ")
-                54003 -> toast("访问频率受限 ")
+                52002 -> showToast("请求超时请重试 ")
+                54003 -> showToast("访问频率受限 ")
                 54004 -> "账户余额不足".showNullContentMessage()
                 54005 -> "请稍后再试 ".showNullContentMessage()
-                -1010 -> toast("HTTP请求失败(errorMsg中会有statusCode)")
-                -1002 -> toast("本地图片文件无效")
-                -1004 -> toast("图片大小超过最大支持50M")
-                69005 -> toast("图片大小超限（超过4M）")
-                69006 -> toast("图片尺寸不符合标准（最短边至少30px，最长边最大4096px）")
-                69007 -> toast("图片格式不支持（png/jpg）")
-                69002 -> toast("图片识别超时")
-                69003 -> toast("内容识别失败")
+                -1010 -> showToast("HTTP请求失败(errorMsg中会有statusCode)")
+                -1002 -> showToast("本地图片文件无效")
+                -1004 -> showToast("图片大小超过最大支持50M")
+                69005 -> showToast("图片大小超限（超过4M）")
+                69006 -> showToast("图片尺寸不符合标准（最短边至少30px，最长边最大4096px）")
+                69007 -> showToast("图片格式不支持（png/jpg）")
+                69002 -> showToast("图片识别超时")
+                69003 -> showToast("内容识别失败")
                 69004 -> "未识别到内容".showNullContentMessage()
-                else -> toast("请求失败，可能是网络原因哦")
+                else -> showToast("请求失败，可能是网络原因哦")
             }
         }
     }
 
     private fun requestCameraPermission(){
         if (activity is BaseActivity) {
-            // The dialog appears only when checkPermissions(0) reports that permissions are
+            // The dialog appears only when hasPermissions(0) reports that permissions are
             // missing, and only for BaseActivity hosts.
-            if (!(activity as BaseActivity).checkPermissions(0)) {
+            if (!(activity as BaseActivity).hasPermissions(0)) {
                 val dialog = PermissionDialog(activity!!)
-                dialog.setLayout(R.layout.dialog_one_power,0)
-                dialog.setContent("该功能需要获取相机权限拍摄图片才可以正常使用",R.mipmap.camera_p)
+                dialog.configure(R.layout.dialog_one_power,0)
+                dialog.setPowerMessage("该功能需要获取相机权限拍摄图片才可以正常使用",R.mipmap.camera_p)
                 dialog.showDialog()
             }
         }
@@ -119,7 +118,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
     private fun openGallery() {
         // Users who are neither VIP nor logged in get the VIP dialog instead of the picker.
         if (!AppSettings.isVip && !NewHomeActivity.isLoggedIn()) {
-            VipDialog(requireContext()).show()
+            UpVipDialog(requireContext()).show()
             return
         }
         var intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -154,12 +153,12 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
                 // Set before the empty check for the same reason as in the partial path.
                 translations = tmp
                 if (tmp.isEmpty()) {
-                    toast("未识别到文字")
+                    showToast("未识别到文字")
                     return@getOcrResult
                 }
-                // Home state is reset only on the local-photo path before opening the contrast
+                // A free use is counted only on the local-photo path before opening the contrast
                 // page.
-                NewHomeActivity.resetState()
+                NewHomeActivity.countFreeUse()
                 startActivity(
                     ContrastActivity.createIntent(
                         requireContext(), tmp,
@@ -169,7 +168,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
             } else {
                 // Unlike the camera and partial paths, this shows the raw errorMsg instead of
                 // going through handleOcrError.
-                toast(result.errorMsg)
+                showToast(result.errorMsg)
             }
         }
     }
@@ -188,7 +187,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
 
         // The same VIP or login gate as the gallery, checked after the permission check.
         if (!AppSettings.isVip && !NewHomeActivity.isLoggedIn()) {
-            VipDialog(requireContext()).show()
+            UpVipDialog(requireContext()).show()
             return
         }
         // On failure the loading dialog is dismissed here, because no capture callback will arrive
@@ -196,7 +195,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
         val takePictureSucceed = takePicture()
         if (!takePictureSucceed) {
             loadingDialog.dismiss()
-            toast("相机没有成功打开")
+            showToast("相机没有成功打开")
         }
     }
 
@@ -209,13 +208,13 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
             // The selected mode's label is enlarged to 14 dp and the other is set to 12 dp.
             requireView().findViewById<TextView>(R.id.fullText).setTextSize(TypedValue.COMPLEX_UNIT_DIP,14f)
             requireView().findViewById<TextView>(R.id.partText).setTextSize(TypedValue.COMPLEX_UNIT_DIP,12f)
-            previewMode = PreviewMode.FULL
+            mode = PreviewMode.FULL
         } else {
             requireView().findViewById<LinearLayout>(R.id.partScreen).isSelected = true
             requireView().findViewById<LinearLayout>(R.id.fullScreen).isSelected = false
             requireView().findViewById<TextView>(R.id.fullText).setTextSize(TypedValue.COMPLEX_UNIT_DIP,12f)
             requireView().findViewById<TextView>(R.id.partText).setTextSize(TypedValue.COMPLEX_UNIT_DIP,14f)
-            previewMode = PreviewMode.PART
+            mode = PreviewMode.PART
         }
     }
 
@@ -256,7 +255,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
                 // and reports "no result" instead of "still recognizing".
                 translations = tmp
                 if (tmp.isNullOrEmpty()) {
-                    toast("未识别到文字")
+                    showToast("未识别到文字")
                     return@getOcrResult
                 }
                 startActivity(
@@ -274,7 +273,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
     private fun toggleArOverlay() {
         // This only warns; the overlay still toggles when no result is shown yet.
         if (requireView().findViewById<FrameLayout>(R.id.fullTranslationResultBg).visibility != View.VISIBLE) {
-            toast("请稍后")
+            showToast("请稍后")
         }
 
         val arBg = requireView().findViewById<FrameLayout>(R.id.arBg)
@@ -292,7 +291,7 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
             requireView().findViewById<ImageView>(R.id.arNewSwitch).isSelected = true
         } else {
             requireView().findViewById<ImageView>(R.id.arNewSwitch).isSelected = false
-            logDebug("bu BB")
+            dLog("bu BB")
         }
 
         arBg.visibility = innerVisibility
@@ -315,27 +314,27 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
         }
         // The banner is hidden after 2000 ms through view?, so nothing runs on a destroyed view if
         // the fragment is gone by then.
-        MainThread.handler().postDelayed({
+        AppSettings.mainHandler.postDelayed({
             view?.findViewById<TextView>(R.id.null_content)?.visibility = View.INVISIBLE
         }, 2 * 1000L)
     }
 
     private fun openContrastPage() {
         if (isBusy()) {
-            toast("请先拍照或选择一张照片")
+            showToast("请先拍照或选择一张照片")
             return
         }
         // Null means no recognition has finished yet. An empty list means it finished and found
         // nothing.
         if (translations == null) {
-            toast("正在识别中...")
+            showToast("正在识别中...")
             return
         }
 
         val tmp = translations
 
         if (tmp.isNullOrEmpty()) {
-            toast("未识别到结果")
+            showToast("未识别到结果")
             return
         }
 
@@ -418,17 +417,17 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
 
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
 
-                        textView.textIsSelectable = true
+                        textView.setTextIsSelectable(true)
 
-                        logInfo(" anyDst：${content.dst}")
+                        iLog(" anyDst：${content.dst}")
                         textView.layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        textView.logInfo(" anyRectTop：${content.rect.top}")
-                        val dp = textView.context!!.convertFromPx(8f)
+                        textView.iLog(" anyRectTop：${content.rect.top}")
+                        val dp = pxToDp(textView.context!!, 8f)
 
-                        // The label is shifted up and left by convertFromPx(8f) from the
+                        // The label is shifted up and left by pxToDp(8f) from the
                         // recognized rect's corner, so it sits over the source text in the
                         // overlay.
                         textView.translationX = (content.rect.left - dp).toFloat()
@@ -461,11 +460,11 @@ class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), 
 
                         recognizeLocalPhoto(bitmap)
                     } catch (e: java.lang.Exception) {
-                        toast("读取照片失败")
+                        showToast("读取照片失败")
                     }
                 }
             } catch (e: FileNotFoundException) {
-                toast("没有找到文件")
+                showToast("没有找到文件")
             }
         }
     }

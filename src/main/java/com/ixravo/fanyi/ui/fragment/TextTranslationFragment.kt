@@ -13,13 +13,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.kit.base.ext.showToast
+import app.account.api.showToast
 import app.translate.api.TranslateApi
 import app.dialog.LoadingDialog
 import app.dialog.PermissionDialog
 import app.dialog.UpVipDialog
 import app.speech.AsrManager
-import app.speech.VipChecker
+import com.renlalio.baselibrary.bean.LoginBean
 import com.ixravo.fanyi.R
 import com.ixravo.fanyi.bean.LanguageCL
 import com.ixravo.fanyi.bean.TranslationBean
@@ -63,7 +63,7 @@ class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnCli
      * name when nothing matches.
      */
     private fun mapLanguageName(language: String): String {
-        PhotoTranslationFragment.supportedLanguages().forEach {
+        PhotoTranslationFragment.countries.forEach {
             if (it.language == language) {
                 return it.country
             }
@@ -108,7 +108,7 @@ class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnCli
         when (v!!.id) {
             R.id.stopTran -> {
                 // 开始翻译
-                if (!VipChecker.isVip() && !NewHomeActivity.canTranslate()) {
+                if (!LoginBean.isVip && !NewHomeActivity.hasFreeCount()) {
                     UpVipDialog(context!!).show()
                     return
                 }
@@ -117,7 +117,7 @@ class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnCli
                 // Only empty input is rejected here; whitespace-only text is still sent.
                 if (input.isNotEmpty()) {
                     loadingDialog.show()
-                    TranslateApi.instance.translate(input, LanguageCL.currentFromLanguage,
+                    TranslateApi.translate(input, LanguageCL.currentFromLanguage,
                         LanguageCL.currentToLanguage, { list, trans ->
                             val listBean = mutableListOf<TranslationBean>()
                             for (i in 0 until (listOf(list.size, trans.size).maxOrNull() ?: 0)) {
@@ -130,7 +130,7 @@ class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnCli
 
                             loadingDialog.dismiss()
                             // The free-use quota is counted only after a successful translation.
-                            NewHomeActivity.onTranslateSuccess()
+                            NewHomeActivity.countFreeUse()
                             startActivity(TranslationResultActivity.createIntent(context!!, input, listBean))
 
                         }, {
@@ -142,7 +142,7 @@ class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnCli
                 }
             }
             R.id.voiceInputBtn -> {
-                if (!VipChecker.isVip() && !NewHomeActivity.canTranslate()) {
+                if (!LoginBean.isVip && !NewHomeActivity.hasFreeCount()) {
                     UpVipDialog(context!!).show()
                     return
                 }

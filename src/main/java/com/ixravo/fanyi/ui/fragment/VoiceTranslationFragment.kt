@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.kit.core.ext.dLog2
-import app.kit.core.ext.printI
-import app.kit.core.ext.showToast
+import app.account.api.dLog2
+import app.account.api.iLog
+import app.account.api.showToast
 import app.dialog.PermissionDialog
 import app.dialog.UpVipDialog
 import app.main.AppSettings
 import app.speech.TtsManager
-import app.speech.VipChecker
+import com.renlalio.baselibrary.bean.LoginBean
 import com.baidu.translate.asr.TransAsrClient
 import com.baidu.translate.asr.TransAsrConfig
 import com.baidu.translate.asr.data.Language
@@ -141,7 +141,7 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
         // Permission is checked before the membership gate, so a user without permission sees the
         // permission dialog first.
         if (!checkRecordPermission()) return
-        if (!VipChecker.isVip() && !NewHomeActivity.isPremium) {
+        if (!LoginBean.isVip && !NewHomeActivity.hasFreeCount()) {
             UpVipDialog(context!!).show()
             return
         }
@@ -164,7 +164,7 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
 
     private fun onRightVoiceClick(view: View) {
         if (!checkRecordPermission()) return
-        if (!VipChecker.isVip() && !NewHomeActivity.isPremium) {
+        if (!LoginBean.isVip && !NewHomeActivity.hasFreeCount()) {
             UpVipDialog(context!!).show()
             return
         }
@@ -188,7 +188,7 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
                 // Type 1 is a partial result and is only logged. Type 0 carries the final result
                 // or an error.
                 1 -> {
-                    printI(result.asrResult, "中间识别结果")
+                    iLog(result.asrResult, "中间识别结果")
                 }
                 0 -> {
 
@@ -201,8 +201,8 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
 
                         // Kept for onClick, which reads the latest translation aloud.
                         recognizedText=result.transResult
-                        printI(result.asrResult, "最终识别结果")
-                        printI(recognizedText, "翻译结果")
+                        iLog(result.asrResult, "最终识别结果")
+                        iLog(recognizedText, "翻译结果")
 
                         val bean = VoiceTranslationBean(isFromChinese, result.id).apply {
                             // 设置翻译结果
@@ -217,10 +217,10 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
                         // An item was just added, so the index is never negative here.
                         requireView().findViewById<RecyclerView>(R.id.voice_recycler_view).scrollToPosition(adapter.itemCount - 1)
 
-                        NewHomeActivity.onVoiceResultSaved()
+                        NewHomeActivity.countFreeUse()
                     } else {
 
-                        printI(result.errorMsg, "语音翻译出错")
+                        iLog(result.errorMsg, "语音翻译出错")
                         // Maps recognition error codes to user messages. Any other code gets the
                         // generic failure text.
                         val errorMsg = when (result.error) {
@@ -315,7 +315,7 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
     override fun onClick( v: View?) {
         // Does nothing until a recognition has succeeded at least once.
         if (recognizedText == null)return
-        TtsManager.speak2(recognizedText!!, {
+        TtsManager.speak(recognizedText!!, {
             dLog2("执行发音代码 111 ----------->")
         }, {
 
