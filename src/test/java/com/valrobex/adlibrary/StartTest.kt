@@ -1,0 +1,43 @@
+package com.valrobex.adlibrary
+
+import android.widget.TextView
+import com.ixravo.fanyi.R
+import com.ixravo.fanyi.ui.activity.NewHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun firstRunAgreementThenSplashEndsOnHome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val agreement = ShadowDialog.getLatestDialog()
+        agreement.findViewById<TextView>(R.id.yes).performClick()
+        assertTrue(SplashActivity.isAgreed())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(NewHomeActivity::class.java.name, next.component!!.className)
+
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, next).setup().get()
+        val tabs = listOf(R.id.tab_text1, R.id.tab_text2, R.id.tab_text3, R.id.tab_text4)
+            .map { home.findViewById<TextView>(it).text.toString() }
+        assertEquals(4, tabs.filter { it.isNotEmpty() }.size)
+    }
+
+    @Test
+    fun refusingTheAgreementFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.no).performClick()
+        assertTrue(splash.isFinishing)
+        assertTrue(!SplashActivity.isAgreed())
+    }
+}
