@@ -400,14 +400,17 @@ public class StubServer {
         String name = p.get("name");
         if (isBlank(name)) return obj("code", 400, "msg", "missing name", "data", null);
         Map<String, Object> slot = obj("status", true, "times", 30, "gdt", 1, "toutiao", 1);
-        Map<String, Object> page = obj("spread_screen", slot, "banner_screen", slot, "insert_screen", slot, "native_screen", slot);
+        // Only the start page carries a splash (spread_screen): on other pages AdManager ends the screen after it.
+        Map<String, Object> page = obj("banner_screen", slot, "insert_screen", slot, "native_screen", slot);
+        Map<String, Object> start = new LinkedHashMap<>(page);
+        start.put("spread_screen", slot);
         Map<String, Object> keys = new LinkedHashMap<>();
         for (String k : List.of("kTouTiaoAppKey", "kTouTiaoKaiPing", "kTouTiaoBannerKey", "kTouTiaoChaPingKey", "kTouTiaoSeniorKey",
                 "kTouTiaoJiLiKey", "kGDTMobSDKAppKey", "kGDTMobSDKChaPingKey", "kGDTMobSDKKaiPingKey", "kGDTMobSDKBannerKey",
                 "kGDTMobSDKNativeKey", "kGDTMobSDKJiLiKey")) {
             keys.put(k, new BigInteger(md5(name + "/" + k), 16).mod(BigInteger.TEN.pow(10)).toString()); // ids of this app's slots
         }
-        return obj("code", 200, "msg", "success", "data", obj("advertisement", keys, "start_page", page, "exit_page", page, "setting_page", page));
+        return obj("code", 200, "msg", "success", "data", obj("advertisement", keys, "start_page", start, "exit_page", page, "setting_page", page));
     }
 
     // ---- helpers ----

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.account.api.SpUtil
 import app.main.AppSettings
 import org.robolectric.RuntimeEnvironment
 import com.ixravo.fanyi.R
@@ -31,6 +32,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The ad config's address setting points at the stand-in server on this machine.
+        SpUtil.instance.putString("ad_config_host", "http://127.0.0.1:8080")
         val context = RuntimeEnvironment.getApplication()
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

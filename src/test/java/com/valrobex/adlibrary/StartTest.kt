@@ -1,10 +1,12 @@
 package com.valrobex.adlibrary
 
 import android.widget.TextView
+import app.account.api.SpUtil
 import com.ixravo.fanyi.R
 import com.ixravo.fanyi.ui.activity.NewHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @Before
+    fun firstRun() {
+        SpUtil.instance.putString("ad_config_host", "http://127.0.0.1:8080")
+        SpUtil.instance.putBoolean("agreement_agreed_k", false)
+    }
 
     @Test
     fun firstRunAgreementThenSplashEndsOnHome() {

@@ -101,6 +101,7 @@ public final class MultipartClient {
             HttpURLConnection urlConnection = (HttpURLConnection) imageUrl.openConnection();
             urlConnection.setConnectTimeout(10 * 1000);
             urlConnection.setRequestMethod("POST");
+            urlConnection.setDoOutput(true);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=WFxd9eMHN7IjLC2KgBBYWXZ0hXvG9J4w");
 
