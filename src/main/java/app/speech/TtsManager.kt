@@ -1,6 +1,5 @@
 package app.speech
 
-import android.os.Build
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
@@ -103,13 +102,7 @@ object TtsManager {
                 startCallbacks[id] = onStart
                 stopCallbacks[id] = onStop
                 localeOf(text)?.let { engine.setLanguage(it) }
-                val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    engine.speak(text, TextToSpeech.QUEUE_FLUSH, Bundle(), id)
-                } else {
-                    @Suppress("DEPRECATION")
-                    engine.speak(text, TextToSpeech.QUEUE_FLUSH,
-                        hashMapOf(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID to id))
-                }
+                val result = engine.speak(text, TextToSpeech.QUEUE_FLUSH, Bundle(), id)
                 if (result != TextToSpeech.SUCCESS) {
                     finish(id)
                 }
