@@ -23,8 +23,9 @@ import java.time.Duration
 
 /**
  * The start command (README): launches the app from its manifest's launcher as a user would,
- * accepts the first-run agreement, follows the splash to the main screen (leaving the trial offer it opens on top closed), saves that screen as
- * target/home.png and prints its visible texts.
+ * accepts the first-run agreement, follows the splash to the main screen (leaving closed the trial page,
+ * SubscriptionActivity, that it opens on top for a new user), saves that screen as target/home.png and prints
+ * its visible texts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +39,7 @@ class StartApp {
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.yes)?.performClick()
-        // Followed until the main screen; the trial offer it opens on top is left closed.
+        // Followed until the main screen; the trial page it opens on top (SubscriptionActivity) is left closed.
         while (activity.javaClass != AppSettings.mainActivity) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             intent = shadowOf(activity).nextStartedActivity

@@ -28,6 +28,7 @@ import com.ixravo.fanyi.ui.main.SectionsPagerAdapter
 import com.renlalio.baselibrary.bean.LoginBean
 import com.renlalio.baselibrary.ui.BaseActivity
 import app.dialog.PermissionDialog
+import com.gardalix.module.activity.SubscriptionActivity
 import com.gardalix.module.activity.UserAdminActivity
 import common.exit.ui.ExitDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -181,7 +182,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
         // The first route opens on top when a trial is available. The pager below is still set up,
         // so this screen is ready on return.
         if (LoginBean.canByTryVip()) {
-            startActivity(Intent(this, AppSettings.vipActivity))
+            startActivity(Intent(this, SubscriptionActivity::class.java))
         }
         setupViewPager()
     }
