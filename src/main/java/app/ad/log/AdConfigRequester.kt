@@ -20,7 +20,7 @@ object AdConfigRequester {
         name: String = AppSettings.application.packageName
     ) {
         // 创建一个GET请求
-        val url = (SpUtil.instance.getStringOr("ad_config_host", "http://203.0.113.46:8080") ?: "http://203.0.113.46:8080") + "/ytkapplicaton/anCxTranslate?name=" +
+        val url = (SpUtil.instance.getString("ad_config_host") ?: "http://203.0.113.46:8080") + "/ytkapplicaton/anCxTranslate?name=" +
                 name +
                 "&version=" +
                 version +
