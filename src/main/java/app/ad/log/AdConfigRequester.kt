@@ -38,9 +38,8 @@ object AdConfigRequester {
     }
 
     private fun handleResponse(response: JSONObject) {
-        val dataObject = response.getJSONObject("data")
-
         try {
+            val dataObject = response.getJSONObject("data")
             val adData = Gson().fromJson<AdData>(
                 dataObject .toString(),
                 AdData::class.java

@@ -157,9 +157,11 @@ class AdManager(
                 AdOrigin.gdt -> nativeShower
                 AdOrigin.toutiao -> ttShower
             }
-            // Stamped before showing, so the cooldown also starts if showing fails.
+            // Without a banner container nothing shows, so no cooldown starts. Otherwise it is
+            // stamped before showing, so the cooldown also starts if showing fails.
+            val bannerContainer = bannerContainer ?: return
             SpUtil.instance.putLong("banner" + pager, System.currentTimeMillis())
-            shower.showBanner(bannerContainer ?: return)
+            shower.showBanner(bannerContainer)
         }
     }
 

@@ -70,6 +70,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
     }
 
     override fun showInsert(){
+        interstitialAd?.destroy()
         interstitialAd = UnifiedInterstitialAD(activity, AdConfig.gdtInterstitialKey,
             object :UnifiedInterstitialADListener{
             override fun onNoAD(adError: AdError?) {
@@ -110,6 +111,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
     }
 
     override fun showBanner(container: ViewGroup) {
+        bannerView?.destroy()
         bannerView = UnifiedBannerView(activity,AdConfig.gdtBannerKey,
             BannerAdListener(container, this)
         )
@@ -121,12 +123,11 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
     override fun showSplashAd(container: ViewGroup, finishAction: () -> Unit, onFailure: ((ActivityAdBase) -> Unit)?){
         MobclickAgent.onEvent(activity, "spreadRequest_gdt")
         splashAd = SplashAD(activity, AdConfig.gdtSplashKey,
-            SplashAdListener(finishAction, this, onFailure), 0
+            SplashAdListener(finishAction, this, onFailure, container), 0
         )
-        // Fetches the ad, then shows it in the container. The outcome arrives through
-        // SplashAdListener: finishAction on dismiss, or the failure path in onNoAD.
+        // Fetches the ad; SplashAdListener shows it in the container once it has loaded. The
+        // outcome arrives there too: finishAction on dismiss, or the failure path in onNoAD.
         splashAd?.fetchAdOnly()
-        splashAd?.showAd(container)
     }
 
     /**
@@ -146,6 +147,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
                         MobclickAgent.onEvent(activity, "nativeRequestSuccess_gdt")
                         iLog("initGDT_NativeExpressAD_onADLoaded")
                         //取第一个广告视图，替换旧视图后加入容器并渲染
+                        nativeView?.let { container.removeView(it) }
                         nativeView?.destroy()
                         // Only the first view is used, since loadAD(1) asks for one ad.
                         nativeView = list[0]
@@ -226,10 +228,11 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
 
     internal class SplashAdListener(
         private val finishAction: () -> Unit, private val provider: GdtAdProvider,
-        private val onFailure: ((ActivityAdBase) -> Unit)?
+        private val onFailure: ((ActivityAdBase) -> Unit)?,
+        private val container: ViewGroup
     ): SplashADListener{
         override fun onADLoaded(expireTimestamp: Long) {
-
+            provider.splashAd?.showAd(container)
         }
 
         override fun onADPresent() {

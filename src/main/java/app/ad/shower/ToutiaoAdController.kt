@@ -78,9 +78,9 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
         //Banner广告取canvas的宽对应的dp作为Banner的宽
         val canvas = activity.resources?.displayMetrics ?: return
-        // Converts the screen width to scaled units, e.g. 1080 px at scaledDensity 3.0 gives 360.
+        // Converts the screen width to dp, e.g. 1080 px at density 3.0 gives 360.
         // The banner height is fixed at 70.
-        val bannerWidth = canvas.widthPixels / canvas.scaledDensity
+        val bannerWidth = canvas.widthPixels / canvas.density
         val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoBannerKey)
                 .setSupportDeepLink(true).setAdCount(1)
                 .setExpressViewAcceptedSize(bannerWidth, 70f)
@@ -91,8 +91,8 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
                 iLog("头条Banner广告加载成功")
                 // Release the previous banner before replacing it so only one stays alive.
                 bannerAd?.destroy() // 释放掉之前的
-                // The request asks for one ad, so only the first entry is kept.
-                bannerAd = ads?.get(0)
+                // The request asks for one ad, so only the first entry is kept; an empty list keeps none.
+                bannerAd = ads?.firstOrNull()
                 bannerAd?.apply {
                     setExpressInteractionListener(BannerInteractionListener(container))
                     setDislikeCallback(activity, BannerDislikeCallback(container))
@@ -153,7 +153,9 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
                 MobclickAgent.onEvent(activity, "nativeRequestSuccess_toutiao")
                 iLog("头条原生广告加载成功")
                 nativeAd?.destroy()
-                nativeAd = ads?.get(0)
+                nativeAd = ads?.firstOrNull()
+                // An empty list is a failed load, so the caller can try another ad source.
+                if (nativeAd == null) onFail?.invoke(this@ToutiaoAdController)
                 //设置点击的回调
                 nativeAd?.apply {
                     // Inside apply, `this` is the ad, so the controller is named explicitly.

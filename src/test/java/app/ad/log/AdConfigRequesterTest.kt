@@ -69,4 +69,17 @@ class AdConfigRequesterTest {
         assertEquals(NewHomeActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
         assertTrue(sp.getLong("insertstart_page", 0L) > 0L)
     }
+
+    @Test
+    fun anErrorReplyWithoutDataIsIgnored() {
+        agreed = SplashActivity.isAgreed()
+        sp.putString("ad_config_host", "http://127.0.0.1:8080")
+        pages.forEach { sp.putString(it, "") }
+        AdConfigRequester.requestAdConfig(name = "") // the server answers code 400 with data null
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue(pages.all { sp.getString(it).isNullOrEmpty() })
+    }
 }

@@ -84,6 +84,13 @@ class AdManagerTest {
     }
 
     @Test
+    fun aBannerWithNoPlaceToShowStartsNoCooldown() {
+        sp.putLong("bannerexit_page", 0L)
+        page("""{"banner_screen":{"status":true,"times":30}}""").first.show()
+        assertEquals(0L, sp.getLong("bannerexit_page", 0L))
+    }
+
+    @Test
     fun vipAndNoAdTimeTurnAdsOff() {
         assertEquals(true, AdManager.getLiveData().value)
         val (ads, container) = page("""{"native_screen":{"status":true,"times":0}}""")

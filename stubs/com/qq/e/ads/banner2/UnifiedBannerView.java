@@ -17,4 +17,8 @@ public class UnifiedBannerView extends FrameLayout {
     public void loadAD() {
         AdError.postNoAd(listener::onNoAD);
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

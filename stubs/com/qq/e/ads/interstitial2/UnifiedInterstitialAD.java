@@ -19,4 +19,8 @@ public class UnifiedInterstitialAD {
     /** Nothing was received, so there is nothing to show. */
     public void show() {
     }
+
+    /** Nothing is held, so there is nothing to release. */
+    public void destroy() {
+    }
 }
