@@ -12,15 +12,18 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Waiting for answers of the stand-in server on the main looper, and reading what the views show. */
 object TransKit {
     /** The home screen of a new user who allowed the camera and the microphone. */
-    fun home(): NewHomeActivity {
+    fun home(): NewHomeActivity = homeController().setup().get()
+
+    fun homeController(): ActivityController<NewHomeActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         SpUtil.instance.putInt("free_count_k", 0)
-        return Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
+        return Robolectric.buildActivity(NewHomeActivity::class.java)
     }
 
     /** Opens a tab of the home screen as the user does. */

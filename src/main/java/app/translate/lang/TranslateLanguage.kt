@@ -29,7 +29,7 @@ enum class TranslateLanguage(
         R.mipmap.ic_country_4),
     fra("fra", "法语",
         R.mipmap.ic_country_5),
-    de("de", "德国",
+    de("de", "德语",
         R.mipmap.ic_country_6),
     spa("spa", "西班牙语",
         R.mipmap.ic_country_7),

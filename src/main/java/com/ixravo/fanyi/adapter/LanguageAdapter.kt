@@ -68,6 +68,8 @@ class LanguageAdapter(
             if (country.language == nowLanguage) {
                 holder.choiceView!!.visibility = View.VISIBLE
                 holder.choiceView!!.drawHook()
+            } else {
+                holder.choiceView!!.visibility = View.INVISIBLE
             }
         } else if (selectedIndex == position) {
             holder.choiceView!!.visibility = View.VISIBLE

@@ -79,7 +79,7 @@ class VoiceTranslationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         val item = items[position]
 
         // 原文
-        item.fromText?.let {
+        item.fromText.let {
             holder.findView<TextView>(R.id.speakVoice).text = it
         }
         // 翻译

@@ -51,6 +51,7 @@ public final class MultipartClient {
             return;
         }
 
+        FileInputStream fis = null;
         try {
             os.write(boundaryLine);
             os.write(("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + imagePart.getFileName() + "\"\r\n").getBytes());
@@ -59,7 +60,7 @@ public final class MultipartClient {
             // The blank line separates part headers from the raw file bytes.
             os.write(crlf);
 
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
 
             // The file is copied in 4 KiB chunks, e.g. a 10000-byte file is read as 4096, 4096 and
             // 1808 bytes.
@@ -78,9 +79,10 @@ public final class MultipartClient {
 
             // Ends the part data before the next boundary line.
             os.write(crlf);
-            closeQuietly(fis);
         } catch (IOException e) {
             Log.e("HttpClient", "addPart ByteArrayOutputStream exception", e);
+        } finally {
+            closeQuietly(fis);
         }
     }
 
@@ -95,10 +97,11 @@ public final class MultipartClient {
      */
     private static HttpResponse post(String url, OcrRequest param) {
         HttpResponse response = new HttpResponse();
+        HttpURLConnection urlConnection = null;
 
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) imageUrl.openConnection();
+            urlConnection = (HttpURLConnection) imageUrl.openConnection();
             urlConnection.setConnectTimeout(10 * 1000);
             urlConnection.setRequestMethod("POST");
             urlConnection.setDoOutput(true);
@@ -165,6 +168,11 @@ public final class MultipartClient {
         } catch (Exception e) {
             e.printStackTrace();
             response.error = e;
+        } finally {
+            // Also ends a connection left open by an exception; a second disconnect does nothing.
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return response;
     }

@@ -75,6 +75,8 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
             10 -> {
                 findViewById<ImageView>(R.id.hou_zhi_top_btn_icon).isSelected = false
                 popupWindow?.setOnPopupListener(null)
+                // Later popups open from the current tab's icon again.
+                currentTab = selectedTab ?: 0
             }
         }
     }
@@ -269,7 +271,9 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
         popupWindow?.setLanguages(PhotoTranslationFragment.countries.toList())
 
         val fragments: MutableList<Fragment> = ArrayList()
-        photoFragment = PhotoTranslationFragment.createFragment()
+        // After a rotation the pager shows the restored pages, so the restored photo page is kept.
+        photoFragment = supportFragmentManager.fragments.filterIsInstance<PhotoTranslationFragment>().firstOrNull()
+            ?: PhotoTranslationFragment.createFragment()
         fragments.add(photoFragment!!)
         val voiceTranslationFragment: Fragment = VoiceTranslationFragment.newInstance()
         fragments.add(voiceTranslationFragment)
@@ -291,7 +295,8 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
                 updateTabStyle(position, true)
                 // The photo page uses a dark title bar and the app_back status color. Every other
                 // page uses the red bar, switches the popup to photo mode, and makes sure the
-                // ViewSwitcher shows the next_view child.
+                // ViewSwitcher leaves the next_view child (the bar over a photo result) for the
+                // title bar with the tab's language icon, putting the photo page back to preview.
                 if (position == 0) {
                     popupWindow!!.setPhotoMode(false)
                     ImmersionBar.with(this@NewHomeActivity).statusBarColorInt(
@@ -309,8 +314,8 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
                         ContextCompat.getColor(this@NewHomeActivity, R.color.app_back2)
                     ).init()
                     val switcher = findViewById<ViewSwitcher>(R.id.top_title_frame)
-                    // showNext runs only when next_view is not already pending, so a repeated
-                    // selection does not toggle the switcher back.
+                    // showNext runs only while next_view is shown (the title bar is pending), so a
+                    // repeated selection does not toggle the switcher back.
                     if (switcher.nextView != findViewById<View>(R.id.next_view)) {
                         switcher.showNext()
                         photoFragment!!.showPreviewUi()

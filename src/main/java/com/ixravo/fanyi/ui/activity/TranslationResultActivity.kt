@@ -42,9 +42,9 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
                 return
             }
         // Strip full-width padding and drop results that end up empty
-        for (i in translations!!.indices) {
-            // Entries are removed inside this loop, so the list can shrink below the range's upper
-            // bound. This check stops at the current end.
+        for (i in translations!!.indices.reversed()) {
+            // Walks from the end, so removing entry i shifts no entry still to be checked. The
+            // check stops at the current end.
             if (i >= translations!!.size) break
             if (translations!![i]?.toText == "" || translations!![i]?.toText?.startsWith("　　") == true) {
                 // Removes every full-width space, not just the leading ones. A text made only of

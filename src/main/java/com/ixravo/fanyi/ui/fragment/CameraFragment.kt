@@ -122,7 +122,9 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                 // The largest JPEG size sets both the ImageReader size and the aspect ratio that
                 // preview sizes must match. Collections.max throws if the list is empty.
                 val largest = Collections.max(listOf(*map.getOutputSizes(ImageFormat.JPEG)), SizeAreaComparator())
-                // 初始化 imageReader
+                // 初始化 imageReader. The camera is closed before this runs, so the previous reader
+                // is released first.
+                imageReader?.close()
                 imageReader = ImageReader.newInstance(
                     largest.width, largest.height,
                     ImageFormat.JPEG, 2
@@ -398,7 +400,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
             setImageListener(reader)
             try { cameraController?.takePicture();
                 NewHomeActivity.countFreeUse()}
-            catch (e: Exception) { showToast("拍照失败,请重试") }
+            catch (e: Exception) { showToast("拍照失败,请重试"); loadingDialog.dismiss() }
         }
         return true
     }

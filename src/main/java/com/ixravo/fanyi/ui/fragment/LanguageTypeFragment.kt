@@ -23,11 +23,11 @@ import com.ixravo.fanyi.ui.activity.NewHomeActivity
  * Detects the language of the typed text and shows it in a bottom dialog. The start button stays
  * hidden while that dialog is open.
  */
-class LanguageTypeFragment(layoutId: Int) :Fragment(layoutId), View.OnClickListener {
+class LanguageTypeFragment(layoutId: Int = R.layout.fragment_language_type) :Fragment(layoutId), View.OnClickListener {
     /**
      * Built on first use. It needs the fragment attached, because it reads context.
      */
-    private val dialog: LanguageDialog by lazy {
+    private val dialogLazy: Lazy<LanguageDialog> = lazy {
         LanguageDialog(this, context!!, R.style.NoBackGroundDialog,).apply {
             this.setContentView(R.layout.dialog_language_type)
             this.setCancelable(true)
@@ -44,6 +44,8 @@ class LanguageTypeFragment(layoutId: Int) :Fragment(layoutId), View.OnClickListe
             }
         }
     }
+
+    private val dialog: LanguageDialog by dialogLazy
 
     private var startButton: Button? = null
 
@@ -64,7 +66,10 @@ class LanguageTypeFragment(layoutId: Int) :Fragment(layoutId), View.OnClickListe
             dialog.findViewById<ImageView>(R.id.language_type_image).setImageResource(detectedLanguage.iconRes)
             dialog.findViewById<TextView>(R.id.language_type_text).text = detectedLanguage.label
             NewHomeActivity.countFreeUse()
-        }, {})
+        }, {
+            showToast(context, it)
+            dialog.dismiss()
+        })
     }
 
     override fun onClick(v: View?) {
@@ -82,9 +87,14 @@ class LanguageTypeFragment(layoutId: Int) :Fragment(layoutId), View.OnClickListe
         }
         translateText(sourceText)
         // The dialog opens at once and its fields are filled when detection returns. On failure
-        // the callback does nothing, so the dialog keeps whatever it showed before.
+        // the error is shown and the dialog closes.
         dialog.show()
         startButton!!.visibility = View.GONE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (dialogLazy.isInitialized()) dialog.dismiss()
     }
 
     companion object {

@@ -38,7 +38,7 @@ import com.ixravo.fanyi.ui.activity.NewHomeActivity
 import com.renlalio.baselibrary.ui.BaseActivity
 import java.io.FileNotFoundException
 
-class PhotoTranslationFragment(layoutResId: Int) : CameraFragment(layoutResId), View.OnClickListener {
+class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_translation) : CameraFragment(layoutResId), View.OnClickListener {
 
     /**
      * One selectable language, holding its code, display name and flag drawable.

@@ -31,7 +31,7 @@ import com.renlalio.baselibrary.base.BaseFragment
  * Text input, with optional dictation, that opens TranslationResultActivity with the translated
  * segments.
  */
-class TextTranslationFragment(layoutId: Int): BaseFragment(layoutId), View.OnClickListener {
+class TextTranslationFragment(layoutId: Int = R.layout.fragment_text_translation): BaseFragment(layoutId), View.OnClickListener {
     private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(context!!)
     }

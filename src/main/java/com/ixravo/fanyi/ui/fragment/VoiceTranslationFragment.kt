@@ -30,7 +30,7 @@ import com.ixravo.fanyi.ui.activity.NewHomeActivity
 import com.renlalio.baselibrary.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_voice_modular.*
 
-class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),View.OnClickListener {
+class VoiceTranslationFragment(layoutResId: Int = R.layout.fragment_voice_modular) : BaseFragment(layoutResId),View.OnClickListener {
     // Direction of a left-button recording; the right button swaps the two languages.
     private var fromLanguage = Language.Chinese
     private var toLanguage = Language.English
@@ -131,10 +131,11 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
         rightVoice.setOnClickListener(::onRightVoiceClick)
     }
 
-    // State 2 hides the result area and shows the start prompt again; the list is then emptied.
+    // The list is emptied first, so state 2 also hides the remove button; it hides the result
+    // area and shows the start prompt again.
     private fun onRemoveClick(view: View) {
-        setRecordState(2)
         adapter.setItems(emptyList())
+        setRecordState(2)
     }
 
     private fun onLeftVoiceClick(view: View) {
@@ -193,9 +194,9 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
                 0 -> {
 
 
-                    // Results can arrive after the host activity starts finishing; no views are
-                    // touched then.
-                    if (activity!!.isFinishing) return@setRecognizeListener
+                    // Results can arrive after the host activity starts finishing or the fragment
+                    // has left it; no views are touched then.
+                    if (activity?.isFinishing != false) return@setRecognizeListener
 
                     if (result.error == 0) {
 
@@ -235,6 +236,7 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
                             else -> "语音翻译失败"
                         }
                         showToast(errorMsg)
+                        recordingDialog.dismiss()
                         setRecordState(0)
                     }
                 }
@@ -310,6 +312,8 @@ class VoiceTranslationFragment(layoutResId: Int) : BaseFragment(layoutResId),Vie
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The client is shared; onViewCreated sets the listener again.
+        asrClient.setRecognizeListener(null)
     }
 
     override fun onClick( v: View?) {

@@ -2,6 +2,7 @@ package com.ixravo.fanyi.ui.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.account.api.SpUtil
 import app.dialog.UpVipDialog
 import app.test.AccountKit
@@ -48,6 +49,17 @@ class NewHomeActivityTest {
         TransKit.started(UserSignActivity::class.java)
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
         assertFalse(gate.isShowing)
+    }
+
+    @Test
+    fun theScreenRebuiltAfterRotationKeepsItsPagesWorking() {
+        val home = TransKit.homeController().setup().recreate().get()
+        home.findViewById<View>(R.id.full_back).performClick() // back from a photo result to the preview
+        TransKit.tab(home, R.id.tab_text3)
+        home.findViewById<EditText>(R.id.srcText).setText("こんにちは")
+        home.findViewById<View>(R.id.start_sb_btn).performClick()
+        val label = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.language_type_text)
+        TransKit.waitFor("detected language") { label.text.toString() == "日语" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixravo.fanyi.ui.fragment
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.test.TransKit
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceTranslationFragmentTest {
@@ -36,5 +38,18 @@ class VoiceTranslationFragmentTest {
         assertEquals(0, talk.adapter!!.itemCount)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.startLY).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.voice_result_layout).visibility)
+    }
+
+    @Test
+    fun aResultThatComesAfterTheScreenClosedIsDropped() {
+        val screen = TransKit.homeController().setup()
+        TransKit.tab(screen.get(), R.id.tab_text2)
+        screen.get().findViewById<View>(R.id.leftVoice).performClick()
+        assertTrue(TransAsrClient.speak("晚安"))
+        screen.pause().stop().destroy()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
     }
 }
