@@ -23,6 +23,8 @@ class VipCountdownDialog(
     private val toDo: () -> Unit
 ) : Dialog(mContext, R.style.MyDialog) {
 
+    private var countdown: ValueAnimator? = null
+
     fun onConfirmClick(v: View) {
         dismiss()
         toDo()
@@ -69,7 +71,7 @@ class VipCountdownDialog(
         logText(time.toString())
         // Counts from the remaining ms down to 0 over the same number of ms. The linear
         // interpolator keeps the animated value equal to the real time left.
-        val valueAnimator = ValueAnimator.ofInt(time.toInt(), 0)
+        val valueAnimator = ValueAnimator.ofInt(time.toInt(), 0).also { countdown = it }
         valueAnimator.duration = time
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation -> updateCountdown(animation) })
@@ -77,6 +79,12 @@ class VipCountdownDialog(
 
         findViewById<ImageView>(R.id.close).setOnClickListener(::onCloseClick)
         findViewById<TextView>(R.id.btn).setOnClickListener(::onConfirmClick)
+    }
+
+    // Dismissing stops the countdown, so it holds no views of a closed dialog.
+    override fun onStop() {
+        super.onStop()
+        countdown?.cancel()
     }
 
     fun formatTime(time: Long?, pattern: String?): String {

@@ -1,6 +1,7 @@
 package app.countdown
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import app.account.api.SpUtil
 import com.gardalix.module.R
@@ -10,19 +11,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VipCountdownDialogTest {
 
     /**
-     * Hour and minute the dialog shows as it opens, the offer having started ago ms before (read at
-     * once: under Robolectric a ValueAnimator runs to its end on the next frame).
+     * Hour and minute the dialog shows as it opens, the offer having started ago ms before. Read
+     * after the looper ran on: the countdown of a closed dialog stops where it was (under
+     * Robolectric a running ValueAnimator jumps to its end on the next frame).
      */
     private fun shownAtOpening(activity: Activity, ago: Long): List<String> {
         SpUtil.instance.putLong("start_kay", System.currentTimeMillis() - ago)
         val dialog = VipCountdownDialog(activity) {}
         dialog.show()
         dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return listOf(R.id.tv_hour, R.id.tv_minute).map { dialog.findViewById<TextView>(it).text.toString() }
     }
 

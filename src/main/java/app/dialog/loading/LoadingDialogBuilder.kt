@@ -50,6 +50,8 @@ class LoadingDialogBuilder(private val context: Context) {
    * 显示加载进度对话框
    */
   fun show() {
+    // A dialog still showing is closed first, so this builder never loses hold of one.
+    dismiss()
     //解析布局
     val loadView = View.inflate(context, R.layout.dialog_loading, null)
     //加载布局

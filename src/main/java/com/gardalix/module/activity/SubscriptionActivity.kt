@@ -108,7 +108,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
             setCancelable(false)
             show()
         }
-        val url = buildPayUrl(this@SubscriptionActivity) ?: return
+        val url = buildPayUrl(this@SubscriptionActivity) ?: return loadingDialog.dismiss()
         val request = Request.Builder()
             .url(url)
             .build()
@@ -148,6 +148,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
                                         },
                                         {msg->
                                             it.logText("onResume：>>>$msg")
+                                            loadingDialog.dismiss()
                                         })
                                 } else {
                                     loginHelper.loginByMobile(
@@ -158,6 +159,7 @@ class SubscriptionActivity : StateActivity(R.layout.activity_subscription) {
                                         },
                                         { msg->
                                             it.logText("onResume3：>>>$msg")
+                                            loadingDialog.dismiss()
                                         },
                                         true
                                     )

@@ -85,6 +85,7 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
         } else {
             findCachedView<ImageView>(R.id.open_vip)!!.visibility = View.VISIBLE
             findCachedView<TextView>(R.id.vip_more)!!.visibility = View.VISIBLE
+            findCachedView<ImageView>(R.id.vip_more_point)!!.visibility = View.VISIBLE
             findCachedView<TextView>(R.id.userInfo)!!.text = "用户:" + bean.id
             findCachedView<TextView>(R.id.vip_time)!!.visibility = View.GONE
             isVip = false
@@ -195,6 +196,10 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runOnUiThread {
+                            getLoadingDialog()?.dismiss()
+                            showToast(this@UserAdminActivity, "请求失败")
+                        }
                     }
                 }
             })

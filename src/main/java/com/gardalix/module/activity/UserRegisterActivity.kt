@@ -209,6 +209,11 @@ class UserRegisterActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
+
 
     private fun register(phoneNumber: String, password: String, verificationCode: String) {
         presenter?.registerByMobile(phoneNumber, password, verificationCode,
@@ -296,6 +301,8 @@ class UserRegisterActivity : AppCompatActivity() {
                         putString("password_k", password)
                     }
                     doLogin(phoneNumber, password)
+                } else {
+                    showToast(this, jsonObject.getString("msg"))
                 }
                 loadingDialog.dismiss()
 

@@ -242,9 +242,11 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
                 }
             }else{
                 showToast(this,"QQ登陆失败")
+                loadingDialog.dismiss()
             }
         }, {
             showToast(this,"QQ登陆失败")
+            loadingDialog.dismiss()
         })
     }
 
@@ -252,8 +254,10 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
         openId?.let {
             userApi.loginByThird(it,"1",{loginBean->
                 showToast(this,"登录成功")
+                loadingDialog.dismiss()
             },{
                 showToast(this,"登录失败")
+                loadingDialog.dismiss()
             })
         }
     }
@@ -263,9 +267,13 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
             userApi.registerByThird(it,"1",{registerBean->
                 if (registerBean.ret == 200){
                     loginWithToken()
+                }else{
+                    showToast(this,"注册失败")
+                    loadingDialog.dismiss()
                 }
             },{
                 showToast(this,"注册失败")
+                loadingDialog.dismiss()
             })
         }
     }

@@ -39,6 +39,8 @@ class OpenVipAdapter : RecyclerView.Adapter<OpenVipAdapter.MyHolder>() {
             priceTv.text = price
             if (bean.tag1.isEmpty()) {
                 tag1Tv.visibility = View.GONE
+            } else {
+                tag1Tv.visibility = View.VISIBLE
             }
             if (isSelected) {
                 ll.setBackgroundResource(R.drawable.shape_open_vip_price_item_bg_y)

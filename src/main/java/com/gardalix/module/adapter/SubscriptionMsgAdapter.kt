@@ -68,7 +68,10 @@ class SubscriptionMsgAdapter : RecyclerView.Adapter<SubscriptionMsgAdapter.MyHol
             // bottom_line is searched for only inside the view with id view, not in the whole row.
             val bottomView = moreTv.findViewById<View>(R.id.bottom_line)
             // Tag 0 hides both tags and the view, 1 hides tag_2, and 2 hides tag_1 and the view.
-            // Tag 3, or any other value, leaves the inflated layout as it is.
+            // Tag 3, or any other value, shows all three, as the inflated layout does.
+            tag1Tv.visibility = View.VISIBLE
+            tag2Tv.visibility = View.VISIBLE
+            moreTv.visibility = View.VISIBLE
             when (bean.tag) {
                 0 -> {
                     tag1Tv.visibility = View.GONE

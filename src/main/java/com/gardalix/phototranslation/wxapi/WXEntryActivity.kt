@@ -45,7 +45,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     val openid = it.openid ?: return@fetchWechatToken
                     startRegisterThirdParty(openid)
                     finish()
-                }, {})
+                }, {
+                    showToast(this, "授权失败")
+                    finish()
+                })
             }
             else -> {//未知错误，取消登录页面
                 finish()
@@ -55,7 +58,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private fun startRegisterThirdParty(openId: String) {
         // The broadcast is sent before ret is checked. ret 200 and 700 both continue to login; any
-        // other value stops after the broadcast.
+        // other value reports a failed login.
         getApi().registerByThird(openId, "0", {
             val intent = Intent()
             intent.action = "com.gardalix.phototranslationWxLoginBroadcast"
@@ -64,6 +67,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 startLoginByOpenId(openId)
             } else if (it.ret == 700) {
                 startLoginByOpenId(openId)
+            } else {
+                sendBroadcast(Intent("com.gardalix.phototranslationWxLoginErrorBroadcast"))
             }
         }, {
             showToast(this, "注册失败")

@@ -18,14 +18,18 @@ abstract class BaseFragment(
     // 是否数据加载完成
     private var isDataLoaded = false
 
-    // 视图创建完成时
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Marked before the view is returned, so a fragment that is already visible calls loadData
-        // before its view exists.
-        isViewCreated = true
-        checkLazyLoad()
         // The super call inflates the layout passed to the constructor.
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    // 视图创建完成时
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Marked once the view exists, so a fragment that is already visible loads its data with
+        // the view in place.
+        isViewCreated = true
+        checkLazyLoad()
     }
 
     // 视图销毁时
@@ -48,9 +52,8 @@ abstract class BaseFragment(
             return
         }
         if (userVisibleHint) {
-            loadData()
-            // loadData runs on every visible check, not only the first. isDataLoaded only gates
-            // onUserInvisible.
+            // loadData runs once per view; isDataLoaded also gates onUserInvisible.
+            if (!isDataLoaded) loadData()
             isDataLoaded = true
         } else if (isDataLoaded) {
             onUserInvisible()
@@ -61,6 +64,6 @@ abstract class BaseFragment(
     protected abstract fun loadData()
 
     // 数据已加载后切换为不可见时触发
-    fun onUserInvisible() {}
+    open fun onUserInvisible() {}
 
 }

@@ -43,7 +43,8 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity
     )
 
     override fun release() {
-
+        // Out of range, so the result callback checks every permission requested here.
+        pendingRequestCode = permissions.size
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Below API 23 permissions are granted at install, so success is reported at once.
             requestPermissions(permissions, requestCode)

@@ -174,6 +174,8 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
                     putString("password_k", passwordEdit)
                 }
                 login(phoneNumber, passwordEdit)
+            } else {
+                showToast(this, JSONObject(data).getString("msg"))
             }
         }) { message ->
             showToast(this, message)
@@ -182,4 +184,9 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
 
     private val timer = Timer()
     var countdownTask: TimerTask? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

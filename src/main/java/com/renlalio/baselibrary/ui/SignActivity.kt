@@ -119,8 +119,7 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
             // callback.
             val obj = o as JSONObject
             try {
-                // A missing key throws JSONException, which the empty catch swallows without any
-                // message.
+                // A missing key throws JSONException, which the catch reports as a failed login.
                 val accessToken = obj.getString("access_token")
                 val expires = obj.getString("expires_in")
                 openId = obj.getString("openid")
@@ -129,6 +128,7 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
                 tencent.openId = openId
                 registerThirdParty(openId ?: return, "1")
             } catch (e: Exception) {
+                showToast("QQ登陆失败")
             }
         }
 

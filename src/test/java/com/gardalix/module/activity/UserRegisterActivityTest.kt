@@ -10,12 +10,14 @@ import com.gardalix.module.R
 import com.renlalio.baselibrary.bean.LoginBean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +55,17 @@ class UserRegisterActivityTest {
         val user = LoginBean.getLiveData().value!!
         assertEquals(mobile, user.mobile)
         assertEquals("second2", user.password)
+    }
+
+    @Test
+    fun aPasswordResetTheServerRefusesIsTold() {
+        val intent = UserRegisterActivity.createIntent(RuntimeEnvironment.getApplication(), "password")
+        val screen = Robolectric.buildActivity(UserRegisterActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.userNameEdit).setText(AccountKit.mobile())
+        screen.findViewById<EditText>(R.id.verificationEdit).setText("123456")
+        screen.findViewById<EditText>(R.id.passwordEdit).setText("third3")
+        screen.findViewById<View>(R.id.sign).performClick()
+        TransKit.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "该手机号未注册" }
+        assertFalse(screen.isFinishing)
     }
 }

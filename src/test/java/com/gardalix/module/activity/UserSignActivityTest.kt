@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,7 +69,9 @@ class UserSignActivityTest {
     fun qqAndWeChatLoginStoreTheThirdPartyUser() {
         val qqSign = agreedSignScreen()
         qqSign.findViewById<View>(R.id.qq_login).performClick()
+        qqSign.loadingDialog.show() // as the QQ app's answer comes back through onActivityResult
         TransKit.waitFor("the QQ login") { qqSign.isFinishing }
+        assertFalse(qqSign.loadingDialog.isShowing)
         val qq = LoginBean.getLiveData().value!!
         assertEquals(1, qq.type)
         AccountKit.logOut()
@@ -84,5 +87,13 @@ class UserSignActivityTest {
         assertEquals(0, wx.type)
         assertNotEquals(qq.openid, wx.openid)
         assertTrue(entry.isFinishing)
+    }
+
+    @Test
+    fun aWeChatCodeTheTokenServiceRefusesIsToldAndEndsTheEntry() {
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "" })
+        TransKit.waitFor("the refused token") { entry.isFinishing }
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -135,7 +135,7 @@ class LVCircularRing @JvmOverloads constructor(context: Context, attrs: Attribut
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        diameter = if (measuredWidth > height) measuredHeight.toFloat() else measuredWidth.toFloat()
+        diameter = if (measuredWidth > measuredHeight) measuredHeight.toFloat() else measuredWidth.toFloat()
 
         // 定义中心圆与view的差值
         ringInset = 5F
