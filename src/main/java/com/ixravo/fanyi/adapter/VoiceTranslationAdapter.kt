@@ -79,9 +79,7 @@ class VoiceTranslationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         val item = items[position]
 
         // 原文
-        item.fromText.let {
-            holder.findView<TextView>(R.id.speakVoice).text = it
-        }
+        holder.findView<TextView>(R.id.speakVoice).text = item.fromText
         // 翻译
         val translatedText = item.toText
         holder.findView<TextView>(R.id.translationText).text = translatedText

@@ -1,9 +1,7 @@
 package com.renlalio.baselibrary.base
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
@@ -17,11 +15,6 @@ abstract class BaseFragment(
 
     // 是否数据加载完成
     private var isDataLoaded = false
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The super call inflates the layout passed to the constructor.
-        return super.onCreateView(inflater, container, savedInstanceState)
-    }
 
     // 视图创建完成时
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -146,7 +146,6 @@ public final class MultipartClient {
             int responseCode = urlConnection.getResponseCode();
             response.statusCode = responseCode;
             if (!HttpResponse.isSuccessCode(responseCode)) {
-                urlConnection.disconnect();
                 return response;
             }
 
@@ -163,13 +162,11 @@ public final class MultipartClient {
 
             closeQuietly(inputReader);
             closeQuietly(input);
-
-            urlConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             response.error = e;
         } finally {
-            // Also ends a connection left open by an exception; a second disconnect does nothing.
+            // Ends the connection on every path, an exception included.
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }

@@ -43,9 +43,7 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
             }
         // Strip full-width padding and drop results that end up empty
         for (i in translations!!.indices.reversed()) {
-            // Walks from the end, so removing entry i shifts no entry still to be checked. The
-            // check stops at the current end.
-            if (i >= translations!!.size) break
+            // Walks from the end, so removing entry i shifts no entry still to be checked.
             if (translations!![i]?.toText == "" || translations!![i]?.toText?.startsWith("　　") == true) {
                 // Removes every full-width space, not just the leading ones. A text made only of
                 // such spaces becomes empty and is dropped.
