@@ -55,7 +55,7 @@ class AdManager(
     private var bannerContainer: ViewGroup? = null
     private val hiddenViews = HashSet<View>()
 
-    private val nativeShower by lazy {
+    private val gdtShower by lazy {
         GdtAdProvider(activity)
     }
     private val ttShower by lazy {
@@ -154,7 +154,7 @@ class AdManager(
         }
         originSelector(banner)?.apply {
             val shower = when (this) {
-                AdOrigin.gdt -> nativeShower
+                AdOrigin.gdt -> gdtShower
                 AdOrigin.toutiao -> ttShower
             }
             // Without a banner container nothing shows, so no cooldown starts. Otherwise it is
@@ -174,7 +174,7 @@ class AdManager(
 
         originSelector(insert)?.apply {
             val shower = when (this) {
-                AdOrigin.gdt -> nativeShower
+                AdOrigin.gdt -> gdtShower
                 AdOrigin.toutiao -> ttShower
             }
             SpUtil.instance.putLong("insert" + pager, System.currentTimeMillis())
@@ -202,17 +202,17 @@ class AdManager(
 
         originSelector(native)?.apply {
             val shower = when (this) {
-                AdOrigin.gdt -> nativeShower
+                AdOrigin.gdt -> gdtShower
                 AdOrigin.toutiao -> ttShower
             }
             SpUtil.instance.putLong("native" + pager, System.currentTimeMillis())
             // On failure, fall back to the other provider
             shower.showNativeAd(nativeContainer) { it ->
-                if (it == nativeShower) {
+                if (it == gdtShower) {
                     // Passes no retry, so the provider switches at most once per call.
                     ttShower.showNativeAd(nativeContainer)
                 } else {
-                    nativeShower.showNativeAd(nativeContainer)
+                    gdtShower.showNativeAd(nativeContainer)
                 }
 
             }
@@ -231,15 +231,15 @@ class AdManager(
         val splash = pagerConfig?.spread_screen ?: return
         originSelector(splash)?.apply {
             val shower = when (this) {
-                AdOrigin.gdt -> nativeShower
+                AdOrigin.gdt -> gdtShower
                 AdOrigin.toutiao -> ttShower
             }
             // On failure, fall back to the other provider
             shower.showSplashAd(container ?: return, finishAction) {
-                if (it == nativeShower) {
+                if (it == gdtShower) {
                     ttShower.showSplashAd(container ?: return@showSplashAd, finishAction)
                 } else {
-                    nativeShower.showSplashAd(container ?: return@showSplashAd, finishAction)
+                    gdtShower.showSplashAd(container ?: return@showSplashAd, finishAction)
                 }
             }
         } ?: AppSettings.mainHandler.postDelayed({

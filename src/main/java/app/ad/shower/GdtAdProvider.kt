@@ -134,7 +134,7 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
      * @param container 加载容器
      * @param onFailure 失败回调
      */
-    override fun showNativeAd(container: ViewGroup, cachePoolSize: Int, onFailure: ((ActivityAdBase) -> Unit)?){
+    override fun showNativeAd(container: ViewGroup, num: Int, onFailure: ((ActivityAdBase) -> Unit)?){
         // Runs after the container is laid out, so container.width holds its real size. Before
         // layout it can still be 0.
         container.post {
@@ -247,8 +247,8 @@ class GdtAdProvider(private val activity:Activity):ActivityAdBase(activity),
         /**
          * 倒计时回调，单位为ms
          */
-        override fun onADTick(l: Long) {
-            iLog("SplashADTick: " + l + "ms")
+        override fun onADTick(millisUntilFinished: Long) {
+            iLog("SplashADTick: " + millisUntilFinished + "ms")
         }
 
         override fun onADDismissed() {

@@ -33,7 +33,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
     override fun showInsert() {
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
-        val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
+        val mTTAdNative = SdkHelper.getAdManager().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
 
         val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoInterstitialKey)
@@ -73,7 +73,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
     override fun showBanner(container: ViewGroup) {
 
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
-        val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
+        val mTTAdNative = SdkHelper.getAdManager().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
 
         //Banner广告取canvas的宽对应的dp作为Banner的宽
@@ -113,7 +113,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
     override fun showSplashAd(container: ViewGroup, finishAction: () -> Unit, onFail: ((ActivityAdBase) -> Unit)?) {
         MobclickAgent.onEvent(activity, "spreadRequest_toutiao")
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
-        val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
+        val mTTAdNative = SdkHelper.getAdManager().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoSplashKey)
                 .setSupportDeepLink(true)
@@ -129,7 +129,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
 
     private var nativeAd: TTNativeExpressAd? = null
-    override fun showNativeAd(container: ViewGroup, index: Int, onFail: ((ActivityAdBase) -> Unit)?) {
+    override fun showNativeAd(container: ViewGroup, num: Int, onFail: ((ActivityAdBase) -> Unit)?) {
         MobclickAgent.onEvent(activity, "nativeRequest_toutiao")
         // The container reports width 0 before layout, so two-thirds of the screen width is used
         // instead. The integer part is divided first: 1080 * 2 / 3 = 720 px, which at density 3.0
@@ -140,7 +140,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
             container.width / container.resources.displayMetrics.density
         }
         //step2:创建AdNative对象，用来加载Banner广告、插屏广告、信息流广告和视频广告等
-        val mTTAdNative = SdkHelper.getAdManager2().createAdNative(activity)
+        val mTTAdNative = SdkHelper.getAdManager().createAdNative(activity)
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         val adSlot = AdSlot.Builder().setCodeId(AdConfig.touTiaoSeniorKey)
                 .setSupportDeepLink(true)
@@ -201,7 +201,7 @@ class ToutiaoAdController(private val activity: Activity) : ActivityAdBase(activ
 
         }
 
-        fun getAdManager2(): TTAdManager {
+        fun getAdManager(): TTAdManager {
             return TTAdSdk.getAdManager()
         }
 
