@@ -54,13 +54,13 @@ class SubscriptionRepository(context: Context) {
         //2.请求成功的回调对象
         listener: Response.Listener<SubscriptionInfoBean>,
         //3.请求失败的回调对象
-        listener1: Response.ErrorListener
+        errorListener: Response.ErrorListener
     ) : JsonRequest<SubscriptionInfoBean>(
         Method.GET,
         "https://www.service-api.example/api.php?service=passport.AlipaySubscription&application=104&version=1.0",
         null,
         listener,
-        listener1
+        errorListener
     ) {
         override fun parseNetworkResponse(response: NetworkResponse?): Response<SubscriptionInfoBean> {
             return try {
