@@ -9,7 +9,7 @@ import android.view.TextureView
  * open.
  */
 class Camera1Controller() : CameraController {
-    override fun setupPreview(mTextureView: TextureView, mPreviewSize: Size, imageReader: ImageReader) {
+    override fun setupPreview(textureView: TextureView, previewSize: Size, imageReader: ImageReader) {
     }
 
     override fun isOpen(): Boolean {
@@ -28,7 +28,7 @@ class Camera1Controller() : CameraController {
     override fun startPreview() {
     }
 
-    override fun openCamera(cameraId: String, onSuccess: () -> Unit, onFail: (String) -> Unit) {
+    override fun openCamera(cameraId: String, onSuccess: () -> Unit, onPrepare: (String) -> Unit) {
     }
 
     override fun setFlashOn(on: Boolean) {

@@ -86,7 +86,7 @@ class SelectPicPopupWindow(context: Context, private val languageListener: Langu
      * true gives the red look of the pages other than the photo page, false the photo page's dark
      * one, matching the title bar the home screen sets with it.
      */
-    fun setPhotoMode(redLook: Boolean) {
+    fun setRedLook(redLook: Boolean) {
         contentView.findViewById<View>(R.id.pop_layout)
             .setBackgroundColor(Color.parseColor(if (redLook) "#FFF13E3E" else "#FF1E1E1E"))
     }

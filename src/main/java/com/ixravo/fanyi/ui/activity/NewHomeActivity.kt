@@ -57,7 +57,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     /**
      * Lazy, so the dialog is built only on first use.
      */
-    private val powerDialog by lazy {
+    private val permissionDialog by lazy {
         PermissionDialog(this).apply {
             configure(R.layout.dialog_power, 4)
         }
@@ -114,12 +114,12 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
 
     /**
      * If the pager was never built, photoFragment is still null and the pager is built now.
-     * Otherwise the camera preview restarts, unless the fragment is busy.
+     * Otherwise the camera preview restarts, unless it is already running.
      */
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
         photoFragment?.let { fragment ->
-            if (!fragment.isBusy()) {
+            if (!fragment.isPreviewing()) {
                 fragment.restartPreview()
             }
         } ?: setupViewPager()
@@ -132,7 +132,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
     override fun onPermissionsDenied() {
         super.onPermissionsDenied()
         photoFragment?.let { fragment ->
-            if (!fragment.isBusy()) {
+            if (!fragment.isPreviewing()) {
                 fragment.restartPreview()
             }
         } ?: run {
@@ -179,7 +179,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
         super.onCreate(savedInstanceState)
         initViews()
         if (!hasPermissions(4)) {
-            powerDialog.showDialog()
+            permissionDialog.showDialog()
         }
         // The first route opens on top when a trial is available. The pager below is still set up,
         // so this screen is ready on return.
@@ -275,8 +275,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
         photoFragment = supportFragmentManager.fragments.filterIsInstance<PhotoTranslationFragment>().firstOrNull()
             ?: PhotoTranslationFragment.createFragment()
         fragments.add(photoFragment!!)
-        val voiceTranslationFragment: Fragment = VoiceTranslationFragment.newInstance()
-        fragments.add(voiceTranslationFragment)
+        fragments.add(VoiceTranslationFragment.newInstance())
         fragments.add(LanguageTypeFragment.newInstance())
         fragments.add(TextTranslationFragment.newInstance())
 
@@ -294,11 +293,11 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
             override fun onPageSelected(position: Int) {
                 updateTabStyle(position, true)
                 // The photo page uses a dark title bar and the app_back status color. Every other
-                // page uses the red bar, switches the popup to photo mode, and makes sure the
+                // page uses the red bar, switches the popup to its red look, and makes sure the
                 // ViewSwitcher leaves the next_view child (the bar over a photo result) for the
                 // title bar with the tab's language icon, putting the photo page back to preview.
                 if (position == 0) {
-                    popupWindow!!.setPhotoMode(false)
+                    popupWindow!!.setRedLook(false)
                     ImmersionBar.with(this@NewHomeActivity).statusBarColorInt(
                         ContextCompat.getColor(this@NewHomeActivity, R.color.app_back)
                     ).init()
@@ -306,7 +305,7 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
                         Color.parseColor("#FF1E1E1E")
                     )
                 } else {
-                    popupWindow!!.setPhotoMode(true)
+                    popupWindow!!.setRedLook(true)
                     findViewById<ViewSwitcher>(R.id.top_title_frame).setBackgroundColor(
                         Color.parseColor("#FFF13E3E")
                     )
@@ -379,10 +378,9 @@ class NewHomeActivity : BaseActivity(R.layout.new_activity_home), View.OnClickLi
      * at 210.
      */
     private fun showLanguagePopup() {
-        val chageImageView = findViewById<ImageButton>(R.id.language_choice_image)
+        val languageChoiceImage = findViewById<ImageButton>(R.id.language_choice_image)
         val location = IntArray(2)
-        chageImageView.getLocationOnScreen(location)
-        val x = location[0]
+        languageChoiceImage.getLocationOnScreen(location)
         val y = location[1]
         if (popupWindow != null) {
             val outlet = findViewById<ViewSwitcher>(R.id.top_title_frame)

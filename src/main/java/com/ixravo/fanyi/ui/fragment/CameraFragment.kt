@@ -63,7 +63,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
     private var imageReader: ImageReader? = null
     private val maxWidth = 1920
     private val maxHeight = 1080
-    private var isBusy = false
+    private var isPreviewing = false
     private var previewSize: Size? = null
     private var context: Context? = null
     private var sensorOrientation = 0
@@ -340,13 +340,13 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         }
     }
 
-    fun isBusy():Boolean {
-        return isBusy;
+    fun isPreviewing():Boolean {
+        return isPreviewing
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun startCamera(width:Int,height: Int) {
-        isBusy = true
+        isPreviewing = true
         requireView().findViewById<FrameLayout>(R.id.fullTranslationResult).removeAllViews()
         requireView().findViewById<ViewSwitcher>(R.id.viewSwitcher).visibility = View.GONE
 
@@ -394,7 +394,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         // Returns false only on API 21+ when no reader exists. The dialog has already been shown
         // by then.
         loadingDialog.show()
-        isBusy = false
+        isPreviewing = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val reader = imageReader ?: return false
             setImageListener(reader)
@@ -407,7 +407,7 @@ open class CameraFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     /** 其他辅助功能 */
     fun showPreviewUi() {
-        isBusy = true
+        isPreviewing = true
         requireView().findViewById<FrameLayout>(R.id.fullTranslationResult).removeAllViews()
         requireView().findViewById<LinearLayout>(R.id.previewBlock).visibility = View.VISIBLE
         requireView().findViewById<FrameLayout>(R.id.fullTranslationResultBg).visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.ixravo.fanyi.ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -99,16 +100,16 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
     }
 
     private fun bindClickListeners() {
-        val viewById = requireView().findViewById<LinearLayout>(R.id.fullScreen)
+        val fullScreen = requireView().findViewById<LinearLayout>(R.id.fullScreen)
         // Full-screen mode starts selected, matching the initial label sizes.
-        viewById.isSelected = true
+        fullScreen.isSelected = true
         requireView().findViewById<ImageView>(R.id.localPhoto).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.other).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.takePicture).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.remake).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.arNewSwitch).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.contrast).setOnClickListener(this)
-        viewById.setOnClickListener(this)
+        fullScreen.setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.partScreen).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.translationBtn).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.closeTranslationBtn).setOnClickListener(this)
@@ -232,9 +233,9 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
             if (loadingDialog.isShowing) {
                 loadingDialog.dismiss()
             }
-            // When the fragment reports busy, the result is dropped without opening the contrast
+            // While the preview is up again, the result is dropped without opening the contrast
             // page or showing errors.
-            if (isBusy()) {
+            if (isPreviewing()) {
                 return@getOcrResult
             }
             if (result.error == 0) {
@@ -320,7 +321,7 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
     }
 
     private fun openContrastPage() {
-        if (isBusy()) {
+        if (isPreviewing()) {
             showToast("请先拍照或选择一张照片")
             return
         }
@@ -358,7 +359,7 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
             }
             // The loading dialog is dismissed before this check, so an ignored result still never
             // leaves the dialog open.
-            if (isBusy()) {
+            if (isPreviewing()) {
                 return@getOcrResult
             }
             // This tags the full-screen callback; the local and partial paths store their tags in
@@ -384,10 +385,9 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
                         )
                         val textView = TextView(context)
                         textView.text = content.dst
-                        val anyDst = content.dst
                         // Width is decided by the longest line of a multi-line translation, since
                         // each line wraps independently in the TextView.
-                        val specialContentLongestLength = anyDst.split("\n").maxBy { it.length } ?: ""
+                        val longestLine = content.dst.split("\n").maxBy { it.length } ?: ""
 
                         // Shrink the text size until the longest line fits the recognized area
                         var textSize = 14
@@ -400,9 +400,9 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
                                 resources.displayMetrics
                             )
                             paint.getTextBounds(
-                                specialContentLongestLength,
+                                longestLine,
                                 0,
-                                specialContentLongestLength.length,
+                                longestLine.length,
                                 rect
                             )
                             // Both widths are in pixels: the paint size has been converted from sp
@@ -448,8 +448,8 @@ class PhotoTranslationFragment(layoutResId: Int = R.layout.fragment_photo_transl
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 22 matches the request code used in openGallery, and -1 is Activity.RESULT_OK.
-        if (requestCode == 22 && -1 == resultCode) {
+        // 22 matches the request code used in openGallery.
+        if (requestCode == 22 && Activity.RESULT_OK == resultCode) {
             // A result with no URI is ignored without a message.
             val result = data?.data ?: return
             try {
