@@ -38,6 +38,3 @@ fun Any.iLog(text: String?, tag: String = javaClass.simpleName) {
 
 fun Any.dLog(text: String?, tag: String = javaClass.simpleName) {
 }
-
-fun Any.dLog2(text: String?, tag: String = javaClass.simpleName) {
-}

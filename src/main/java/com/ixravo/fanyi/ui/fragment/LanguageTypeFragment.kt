@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.account.api.dLog2
+import app.account.api.dLog
 import app.account.api.showToast
 import app.translate.api.TranslateApi
 import app.dialog.UpVipDialog
@@ -55,13 +55,13 @@ class LanguageTypeFragment(layoutId: Int = R.layout.fragment_language_type) :Fra
         // onClick and LanguageDialog depend on this reference, so it must be set before the first
         // click.
         startButton = requireView().findViewById<Button>(R.id.start_sb_btn)
-        dLog2("VoiceTranslationFragment  ----------->")
+        dLog("VoiceTranslationFragment  ----------->")
     }
 
     /**
      * 识别输入内容的语言，并显示在对话框中
      */
-    private fun translateText(inputText: String) {
+    private fun detectLanguage(inputText: String) {
         TranslateApi.detectLanguage(inputText, { detectedLanguage ->
             dialog.findViewById<ImageView>(R.id.language_type_image).setImageResource(detectedLanguage.iconRes)
             dialog.findViewById<TextView>(R.id.language_type_text).text = detectedLanguage.label
@@ -85,7 +85,7 @@ class LanguageTypeFragment(layoutId: Int = R.layout.fragment_language_type) :Fra
             showToast(context, "请输入要识别的内容")
             return
         }
-        translateText(sourceText)
+        detectLanguage(sourceText)
         // The dialog opens at once and its fields are filled when detection returns. On failure
         // the error is shown and the dialog closes.
         dialog.show()

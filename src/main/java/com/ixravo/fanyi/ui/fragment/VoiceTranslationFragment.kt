@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.api.dLog2
+import app.account.api.dLog
 import app.account.api.iLog
 import app.account.api.showToast
 import app.dialog.PermissionDialog
@@ -87,8 +86,7 @@ class VoiceTranslationFragment(layoutResId: Int = R.layout.fragment_voice_modula
             setContentView(R.layout.dialog_sound_recording)
             setCancelable(true)
 
-            val window: Window? = window
-            val lp = window?.getAttributes()
+            val lp = window?.attributes
             lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
             lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             lp?.gravity = Gravity.BOTTOM
@@ -113,7 +111,6 @@ class VoiceTranslationFragment(layoutResId: Int = R.layout.fragment_voice_modula
 
         bindClickListeners()
         bindRecognizeListener()
-        val selectedFrom = countryFlags.find { it.first == fromLanguage }
 
         leftVoice.isSelected = true
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.voice_recycler_view)
@@ -320,10 +317,10 @@ class VoiceTranslationFragment(layoutResId: Int = R.layout.fragment_voice_modula
         // Does nothing until a recognition has succeeded at least once.
         if (recognizedText == null)return
         TtsManager.speak(recognizedText!!, {
-            dLog2("执行发音代码 111 ----------->")
+            dLog("执行发音代码 111 ----------->")
         }, {
 
-            dLog2("执行发音代码 222  ----------->")
+            dLog("执行发音代码 222  ----------->")
         })
 
     }
