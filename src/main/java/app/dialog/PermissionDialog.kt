@@ -33,11 +33,10 @@ class PermissionDialog(private val activity: FragmentActivity) : Dialog(activity
     private fun onCancelClick(v: View){ dismiss() }
     private fun onAllowClick(v: View){
         try {
-            val view = activity
             // The PresenterView cast runs only for a BaseActivity. If it fails, the exception is
             // printed and the dialog still dismisses.
-            if (view is BaseActivity) {
-                val presenterView = view as PresenterView
+            if (activity is BaseActivity) {
+                val presenterView = activity as PresenterView
                 // The single-permission layout forwards requestCode to showCode; any other layout
                 // calls release.
                 if (layoutId == R.layout.dialog_one_power) {

@@ -34,6 +34,6 @@ class LoadWaitDialog(context: Context) : Dialog(context, R.style.NoBackGroundDia
         // RESOURCE caches the decoded load_wait image on disk, so later shows skip decoding it
         // again.
         val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        Glide.with(context!!).load(R.drawable.load_wait).apply(requestOptions).into(findViewById<ImageView>(R.id.load_wait)!!)
+        Glide.with(context).load(R.drawable.load_wait).apply(requestOptions).into(findViewById<ImageView>(R.id.load_wait)!!)
     }
 }

@@ -218,7 +218,6 @@ object TranslateApi {
 
 
     private fun md5Of(s: String):String {
-        val md5: String
         if (TextUtils.isEmpty(s)) {
             return ""
         }
@@ -229,15 +228,13 @@ object TranslateApi {
             // bytes.
             val digest = md5Obj.digest(s.toByteArray())
             var sub: String
-            md5 = digest.fold(""){ acc, it ->
+            digest.fold(""){ acc, it ->
                 sub = Integer.toHexString((it.toInt() and 0xFF))
                 if (sub.length == 1) {
                     sub = "0" + sub
                 }
                 acc + sub
             }
-
-            md5
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
             ""
