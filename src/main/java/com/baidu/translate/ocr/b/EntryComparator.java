@@ -14,11 +14,11 @@ public final class EntryComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        AppEntry appEntry = (AppEntry) obj;
-        AppEntry appEntry2 = (AppEntry) obj2;
-        int i = appEntry2.rank - appEntry.rank;
-        if (i == 0) {
+    public final int compare(Object first, Object second) {
+        AppEntry appEntry = (AppEntry) first;
+        AppEntry appEntry2 = (AppEntry) second;
+        int byRank = appEntry2.rank - appEntry.rank;
+        if (byRank == 0) {
             if (appEntry.pinned && appEntry2.pinned) {
                 return 0;
             }
@@ -29,6 +29,6 @@ public final class EntryComparator implements Comparator {
                 return 1;
             }
         }
-        return i;
+        return byRank;
     }
 }

@@ -64,8 +64,7 @@ public final class MultipartClient {
 
             // The file is copied in 4 KiB chunks, e.g. a 10000-byte file is read as 4096, 4096 and
             // 1808 bytes.
-            final int size = 4 * 1024;
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[4 * 1024];
             int len;
 
             while (true) {
@@ -100,8 +99,7 @@ public final class MultipartClient {
         HttpURLConnection urlConnection = null;
 
         try {
-            URL imageUrl = new URL(url);
-            urlConnection = (HttpURLConnection) imageUrl.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(10 * 1000);
             urlConnection.setRequestMethod("POST");
             urlConnection.setDoOutput(true);

@@ -30,7 +30,7 @@ public final class EngineCallbackAdapter implements ResponseListener {
             int statusCode = response.getStatusCode();
             if (null != throwable) {
                 // getMessage() may be null and is passed on unchanged.
-                OcrResultFactory.deliverFailure(-1009, throwable == null ? "" : throwable.getMessage(), this.callback);
+                OcrResultFactory.deliverFailure(-1009, throwable.getMessage(), this.callback);
             } else {
                 // The numeric status code is formatted as a string into the -1010 message text.
                 OcrResultFactory.deliverFailure(-1010, String.format(ErrorMessages.get(-1010), String.valueOf(statusCode)),

@@ -35,8 +35,7 @@ public final class SignedRequest extends OcrRequest {
      */
     @Override
     public final String getMacAddress() {
-        String result;
-        WifiManager wifiManager = (WifiManager) OcrResultFactory.getInstance().getApplicationContext().getSystemService(
+        WifiManager wifiManager = (WifiManager) OcrResultFactory.getContext().getApplicationContext().getSystemService(
                 Context.WIFI_SERVICE);
         if (null != wifiManager) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -64,8 +63,7 @@ public final class SignedRequest extends OcrRequest {
                     }
                     if (buf.length() > 0) {
                         buf.deleteCharAt(buf.length() - 1);
-                        result = buf.toString().toUpperCase();
-                        return result;
+                        return buf.toString().toUpperCase();
                     }
                 }
             }
@@ -80,7 +78,7 @@ public final class SignedRequest extends OcrRequest {
         // salt is in milliseconds and timestamp in seconds, taken from two separate clock reads.
         String salt = String.valueOf(System.currentTimeMillis());
         String mac = getMacAddress();
-        String cuid = CuidProvider.getCuid(OcrResultFactory.getInstance());
+        String cuid = CuidProvider.getCuid(OcrResultFactory.getContext());
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
         putText("salt", salt);

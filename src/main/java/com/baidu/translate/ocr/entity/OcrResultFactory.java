@@ -25,7 +25,7 @@ public final class OcrResultFactory {
         context = appContext;
     }
 
-    public static Context getInstance() {
+    public static Context getContext() {
         return context;
     }
 
