@@ -76,7 +76,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
     private val vipAdapter = OpenVipAdapter()
     private val wechatPayType = 1
 
-    private fun onPayConfirmClick(dialog: WebPayDialog, di: DialogInterface, i1: Int) {
+    private fun onPayConfirmClick(dialog: WebPayDialog, dialogInterface: DialogInterface, which: Int) {
         dialog.dismiss()
         loadingDialog?.show()
         payPending = true
@@ -98,7 +98,7 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         }
     }
 
-    private fun onPayCancelClick(dialog: WebPayDialog, di: DialogInterface, i1: Int) {
+    private fun onPayCancelClick(dialog: WebPayDialog, dialogInterface: DialogInterface, which: Int) {
         dialog.dismiss()
         loadingDialog?.show()
         payPending = true
@@ -121,8 +121,8 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
     }
 
     private fun onCountDownUpdate(animator: ValueAnimator) {
-        val i1 = animator.animatedValue as Int / 1000
-        findViewById<TextView>(R.id.count_down).text = i1.toString()
+        val remaining = animator.animatedValue as Int / 1000
+        findViewById<TextView>(R.id.count_down).text = remaining.toString()
     }
 
 
@@ -170,8 +170,8 @@ class NewOpenVipActivity : StateActivity(R.layout.activity_new_open_vip), OpenVi
         loadingDialog?.dismiss()
         AlertDialog.Builder(this).setTitle("")
             .setMessage("是否完成支付？若完成支付后VIP未到账,可稍后尝试重新登录账号。").setCancelable(false)
-            .setNegativeButton("") { di, i1 -> this.onPayCancelClick(dialog, di, i1) }
-            .setPositiveButton("") { di, i1 -> this.onPayConfirmClick(dialog, di, i1) }.create()
+            .setNegativeButton("") { dialogInterface, which -> this.onPayCancelClick(dialog, dialogInterface, which) }
+            .setPositiveButton("") { dialogInterface, which -> this.onPayConfirmClick(dialog, dialogInterface, which) }.create()
             .show()
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -195,7 +196,7 @@ class OpenVipActivity : StateActivity(R.layout.activity_open_vip_new) {
         val ui = {
             paid = true
             val payPage = d_2.t(this)
-                .H(LinearLayout(this), LinearLayout.LayoutParams(-1, -1))
+                .H(LinearLayout(this), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .a().a()
             payPage.b()
             payDialog = payPage.a(url)

@@ -64,19 +64,17 @@ class SubscriptionMsgAdapter : RecyclerView.Adapter<SubscriptionMsgAdapter.MyHol
             view.findViewById<TextView>(R.id.msg).text = bean.msg
             val tag1Tv = view.findViewById<TextView>(R.id.tag_1)
             val tag2Tv = view.findViewById<TextView>(R.id.tag_2)
-            val moreTv = view.findViewById<View>(R.id.view)
-            // bottom_line is searched for only inside the view with id view, not in the whole row.
-            val bottomView = moreTv.findViewById<View>(R.id.bottom_line)
+            val dividerView = view.findViewById<View>(R.id.view)
             // Tag 0 hides both tags and the view, 1 hides tag_2, and 2 hides tag_1 and the view.
             // Tag 3, or any other value, shows all three, as the inflated layout does.
             tag1Tv.visibility = View.VISIBLE
             tag2Tv.visibility = View.VISIBLE
-            moreTv.visibility = View.VISIBLE
+            dividerView.visibility = View.VISIBLE
             when (bean.tag) {
                 0 -> {
                     tag1Tv.visibility = View.GONE
                     tag2Tv.visibility = View.GONE
-                    moreTv.visibility = View.GONE
+                    dividerView.visibility = View.GONE
                 }
 
                 1 -> {
@@ -85,7 +83,7 @@ class SubscriptionMsgAdapter : RecyclerView.Adapter<SubscriptionMsgAdapter.MyHol
 
                 2 -> {
                     tag1Tv.visibility = View.GONE
-                    moreTv.visibility = View.GONE
+                    dividerView.visibility = View.GONE
                 }
             }
         }
