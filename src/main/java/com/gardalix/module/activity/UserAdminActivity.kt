@@ -54,7 +54,7 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
         loadingDialog = LoadingDialogBuilder(this)
         findCachedView<View>(R.id.userFeedBack)!!.setOnClickListener(this::openFeedBack)
         observeLoginState()
-        adHelper.withContainer(findCachedView<View>(R.id.frameAd)!! as FrameLayout)
+        adHelper.withContainer(findCachedView<FrameLayout>(R.id.frameAd)!!)
         adHelper.show()
     }
     private fun observeLoginState() {
@@ -147,7 +147,6 @@ class UserAdminActivity : StateActivity(R.layout.activity_user_admin), View.OnCl
     private fun terminateContract() {
         val bean: LoginBean? = LoginBean.getLiveData().value
         if (bean != null && bean.id != 0L) {
-            val loadingDialog = loadingDialog
             loadingDialog?.show()
             val userId: Long = bean.id
             val getUrl =

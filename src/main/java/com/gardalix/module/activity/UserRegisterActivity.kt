@@ -129,10 +129,10 @@ class UserRegisterActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    fun setAgreed(b: Boolean) {
-        agreed = b
+    fun setAgreed(value: Boolean) {
+        agreed = value
 
-        if (b) {
+        if (value) {
             findViewById<ImageView>(R.id.iv_select).setImageResource(R.drawable.ic_select_y)
         } else findViewById<ImageView>(R.id.iv_select).setImageResource(R.drawable.ic_select_n)
     }
@@ -160,7 +160,7 @@ class UserRegisterActivity : AppCompatActivity() {
             bindFocusListeners()
         }
         findViewById<ImageView>(R.id.admin_goBack).setOnClickListener { finish() }
-        val afterTextChanged = object : TextWatcher {
+        val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s ?: return
 
@@ -184,9 +184,9 @@ class UserRegisterActivity : AppCompatActivity() {
             }
         }
 
-        userNameEdit.addTextChangedListener(afterTextChanged)
-        verificationEdit.addTextChangedListener(afterTextChanged)
-        passwordEdit.addTextChangedListener(afterTextChanged)
+        userNameEdit.addTextChangedListener(textWatcher)
+        verificationEdit.addTextChangedListener(textWatcher)
+        passwordEdit.addTextChangedListener(textWatcher)
 
         findViewById<TextView>(R.id.verification).setOnClickListener {
             onSendCodeClick(it)

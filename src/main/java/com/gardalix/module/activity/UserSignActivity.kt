@@ -41,7 +41,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
         setAgreed(!agreed)
     }
 
-    fun onSignInClick(view: View) {
+    fun onRegisterClick(view: View) {
 
         //注册
         startActivityForResult(UserRegisterActivity.createIntent(this, "register"), 111)
@@ -67,7 +67,6 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
 
     fun onLoginChanged(bean: LoginBean?) {
         bean?.let {
-            bean.vip
             finish()
         }
     }
@@ -180,7 +179,7 @@ class UserSignActivity : StateActivity(R.layout.activity_user_sign) {
         super.onCreate(savedInstanceState)
 
         iv_select.setOnClickListener { onAgreeClick(it) }
-        signIn.setOnClickListener { onSignInClick(it) }
+        signIn.setOnClickListener { onRegisterClick(it) }
         admin_goBack.setOnClickListener { onBackClick(it) }
         retrievePassword.setOnClickListener { onRetrievePasswordClick(it) }
         qq_login.setOnClickListener { onQqLoginClick(it) }

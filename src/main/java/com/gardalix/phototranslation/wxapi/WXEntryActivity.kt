@@ -16,8 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * finish(), so this screen is transient.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
-    private val apiLazy = lazy { AccountApi(this) }
-    private fun getApi() = apiLazy.value
+    private val api by lazy { AccountApi(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // handleIntent passes the incoming intent to onReq/onResp of this handler.
@@ -38,7 +37,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // ERR_OK is taken to be a SendAuth reply; any other response type makes this cast
                 // throw.
                 val code = (resp as SendAuth.Resp).code
-                getApi().fetchWechatToken(code, {
+                api.fetchWechatToken(code, {
                     showToast(this, "授权成功")
                     // Without an openid the callback returns here, so neither registration nor
                     // finish() runs.
@@ -59,7 +58,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private fun startRegisterThirdParty(openId: String) {
         // The broadcast is sent before ret is checked. ret 200 and 700 both continue to login; any
         // other value reports a failed login.
-        getApi().registerByThird(openId, "0", {
+        api.registerByThird(openId, "0", {
             val intent = Intent()
             intent.action = "com.gardalix.phototranslationWxLoginBroadcast"
             sendBroadcast(intent)
@@ -82,7 +81,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      */
     private fun startLoginByOpenId(openId: String) {
         val intent = Intent()
-        getApi().loginByThird(openId, "0", {
+        api.loginByThird(openId, "0", {
             intent.action = "com.gardalix.phototranslationWxLoginSucceedBroadcast"
             sendBroadcast(intent)
             finish()
