@@ -36,8 +36,8 @@ class ContrastAdapter(data: List<TranslationBean>) : RecyclerView.Adapter<BaseVi
         // Out-of-range positions leave the holder as it was.
         if (position !in items.indices) return
         val item = items[position]
-        holder.setText2(R.id.srcText, item.fromText)
-        holder.setText2(R.id.translationResult, item.toText)
+        holder.setText(R.id.srcText, item.fromText)
+        holder.setText(R.id.translationResult, item.toText)
         val sourceVoice = holder.findView<View>(R.id.srcTextVoice)
         // INVISIBLE keeps the icon's space, so the row layout does not shift for unsupported
         // languages.

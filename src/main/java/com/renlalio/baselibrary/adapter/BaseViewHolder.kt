@@ -18,7 +18,7 @@ class BaseViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
      */
     fun <V: View> findView(@IdRes viewId: Int): V = itemView.findViewById(viewId)
 
-    fun setText2(@IdRes viewId: Int,text: String){
+    fun setText(@IdRes viewId: Int,text: String){
         findView<TextView>(viewId).text = text
     }
 }

@@ -28,7 +28,7 @@ class AdMyListAdapterTest {
             layoutManager = LinearLayoutManager(context)
             adapter = adapter(3, 7).apply {
                 layoutId = android.R.layout.simple_list_item_1
-                bindListener = { holder, item -> holder.setText2(android.R.id.text1, item) }
+                bindListener = { holder, item -> holder.setText(android.R.id.text1, item) }
                 adViewBinder = { adSlots.add(it) }
             }
         }

@@ -32,7 +32,7 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
         findViewById<ImageView>(R.id.goBack).setOnClickListener { finish() }
         // The extra arrives as a Parcelable array, and only TranslationBean items are kept. With
         // no array, the screen finishes and onCreate returns early.
-        translations = intent?.getParcelableArrayExtra(safeData)?.toList()?.filterIsInstance<TranslationBean>()?.let {
+        translations = intent?.getParcelableArrayExtra(keyData)?.toList()?.filterIsInstance<TranslationBean>()?.let {
             ArrayList(
                 it
             )
@@ -72,17 +72,17 @@ class TranslationResultActivity : StateActivity(R.layout.activity_translation_re
 
     companion object {
         /**
-         * The list is sent as a typed array under safeData, which matches the
+         * The list is sent as a typed array under keyData, which matches the
          * getParcelableArrayExtra read in onCreate.
          */
         fun createIntent(context: Context, keyText: String, data: List<TranslationBean>): Intent {
             val intent = Intent(context, TranslationResultActivity::class.java)
-            intent.putExtra(safeData, data.toTypedArray())
+            intent.putExtra(keyData, data.toTypedArray())
             intent.putExtra(keyKeyText, keyText)
             return intent
         }
 
-        const val safeData = "data_k"
+        const val keyData = "data_k"
         const val keyKeyText = "key_text_k"
     }
 }

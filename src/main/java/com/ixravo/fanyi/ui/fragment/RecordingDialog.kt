@@ -17,8 +17,7 @@ class RecordingDialog(context: Context, themeResId: Int) :
     override fun dismiss() {
         window?.setWindowAnimations(R.style.dialog_style)
         super.dismiss()
-        val findViewById = findViewById<View>(R.id.speakAnimation)
-        val animationDrawable = findViewById?.background as? AnimationDrawable
+        val animationDrawable = findViewById<View>(R.id.speakAnimation)?.background as? AnimationDrawable
         animationDrawable?.stop()
         VoiceTranslationFragment.asrClient.stopRecognize()
     }
@@ -26,8 +25,7 @@ class RecordingDialog(context: Context, themeResId: Int) :
     override fun show() {
         window?.setWindowAnimations(R.style.dialog_style)
         super.show()
-        val findViewById = findViewById<View>(R.id.speakAnimation)
-        val animationDrawable = findViewById?.background as? AnimationDrawable
+        val animationDrawable = findViewById<View>(R.id.speakAnimation)?.background as? AnimationDrawable
         // The speaking animation starts only after the dialog is shown.
         animationDrawable?.start()
 
