@@ -39,8 +39,7 @@ class Data {
         get() = field
 
     fun getPeriodFormat():String{
-        val format: String
-        val up = if (period_aday == 1) {
+        val unit = if (period_aday == 1) {
             ("/天")
         } else if (period_aday == 7) {
             ("/周")
@@ -58,7 +57,6 @@ class Data {
 
         // Example: period 19.9 with period_aday 30 gives "19.90元/月". An unlisted period_aday gives
         // no suffix. The default locale is used, which can change the decimal separator.
-        format = "%.2f" + "元" + "%s"
-        return String.format(format, period, up)
+        return String.format("%.2f元%s", period, unit)
     }
 }

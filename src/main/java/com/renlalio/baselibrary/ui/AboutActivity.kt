@@ -24,7 +24,6 @@ class AboutActivity : AppCompatActivity() {
         goBack.setOnClickListener {
             finish()
         }
-        val packageManager = packageManager
         // Looks up this app's own package, so versionName shows the installed build.
         val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
 

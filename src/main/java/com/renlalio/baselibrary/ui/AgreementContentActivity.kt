@@ -67,13 +67,12 @@ class AgreementContentActivity : AppCompatActivity() {
     fun showSubscriptionAgreement() {
         // Fills the string resource's placeholders with the app label, company and contact
         // address, in that order.
-        val str = getString(
+        agreementContent.text = getString(
             R.string.xuFei,
             packageManager.getApplicationLabel(applicationInfo),
             "Example Co.",
             "support@mail.example"
         )
-        agreementContent.text = str
     }
 
     /**
@@ -106,7 +105,7 @@ class AgreementContentActivity : AppCompatActivity() {
         webView.webChromeClient = WebChromeClient()
         val mWebSettings = webView.settings
         mWebSettings.javaScriptEnabled = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         mWebSettings.setSupportZoom(true)
@@ -131,12 +130,11 @@ class AgreementContentActivity : AppCompatActivity() {
      */
     @SuppressLint("SetTextI18n")
     fun showServiceAgreement() {
-        val str = getString(
+        agreementContent.text = getString(
             R.string.userAgreement,
             packageManager.getApplicationLabel(applicationInfo),
             "Example Co."
         )
-        agreementContent.text = str
     }
 
     override fun onDestroy() {

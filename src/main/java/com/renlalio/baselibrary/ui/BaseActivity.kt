@@ -84,8 +84,8 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity
             // An out-of-range code checks every permission. This method also records code for the
             // result callback.
             if (code >= permissions.size || code < 0) {
-                for (i in permissions) {
-                    if (checkSelfPermission(i) != PackageManager.PERMISSION_GRANTED) {
+                for (permission in permissions) {
+                    if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         return false
                     }
                 }

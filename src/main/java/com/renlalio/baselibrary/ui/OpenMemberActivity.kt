@@ -169,16 +169,16 @@ class OpenMemberActivity : AppCompatActivity(R.layout.activity_open_member) {
         findViewById<ImageView>(R.id.goBack).setOnClickListener(::onGoBackClick)
         loginBean = LoginBean.getLiveData().value
         LoginBean.getLiveData().observe(this, ::onLoginChanged)
-        val hs =
+        val vipOptions =
             arrayOf(
                 findViewById<ConstraintLayout>(R.id.vipType1) to perpetual,
                 findViewById<ConstraintLayout>(R.id.vipType2) to year,
                 findViewById<ConstraintLayout>(R.id.vipType3) to tMonth,
                 findViewById<ConstraintLayout>(R.id.vipType4) to month
             )
-        hs.firstOrNull()?.first?.isSelected = true
+        vipOptions.firstOrNull()?.first?.isSelected = true
         val vipClick = fun(view: View) {
-            hs.forEach {
+            vipOptions.forEach {
                 if (view == it.first) {
                     selectedVip = it.second
                     it.first.isSelected = true
@@ -187,7 +187,7 @@ class OpenMemberActivity : AppCompatActivity(R.layout.activity_open_member) {
                 }
             }
         }
-        hs.forEach { (first, _) ->
+        vipOptions.forEach { (first, _) ->
             first.setOnClickListener(vipClick)
         }
         findViewById<TextView>(R.id.openPlay).setOnClickListener(::onOpenPlayClick)

@@ -90,26 +90,26 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
 
         sign.setOnClickListener {
             val phoneNumber = userNameEdit.text.toString()
-            val verificationEdit = verificationEdit.text.toString()
-            val passwordEdit = passwordEdit.text.toString()
+            val verificationCode = verificationEdit.text.toString()
+            val password = passwordEdit.text.toString()
             if (phoneNumber.length != 11) {
                 showToast(this, "手机号格式错误")
                 return@setOnClickListener
             }
 
-            if (verificationEdit.isBlank()) {
+            if (verificationCode.isBlank()) {
                 showToast(this, "验证码不能为空")
                 return@setOnClickListener
             }
 
-            if (passwordEdit.isBlank()) {
+            if (password.isBlank()) {
                 showToast(this, "密码不能为空")
                 return@setOnClickListener
             }
 
             when (flag) {
-                "password" -> resetPassword(phoneNumber, passwordEdit, verificationEdit)
-                "register" -> register(phoneNumber, passwordEdit, verificationEdit)
+                "password" -> resetPassword(phoneNumber, password, verificationCode)
+                "register" -> register(phoneNumber, password, verificationCode)
             }
         }
 
@@ -128,8 +128,8 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
         })
     }
 
-    fun register(phoneNumber: String, password: String, verificationEdit: String) {
-        accountRepository?.registerByMobile(phoneNumber, password, verificationEdit, {
+    fun register(phoneNumber: String, password: String, verificationCode: String) {
+        accountRepository?.registerByMobile(phoneNumber, password, verificationCode, {
 
             val obj = JSONObject(it)
             if (obj.getInt("ret") == 200) {
@@ -164,16 +164,16 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
         }
     }
 
-    fun resetPassword(phoneNumber: String, passwordEdit: String, verificationEdit: String) {
-        accountRepository?.resetPassword(phoneNumber, passwordEdit, verificationEdit, { data ->
+    fun resetPassword(phoneNumber: String, password: String, verificationCode: String) {
+        accountRepository?.resetPassword(phoneNumber, password, verificationCode, { data ->
 
             if (JSONObject(data).getInt("ret") == 200) {
                 showToast(this, "修改密码成功")
                 SpUtil.instance.apply {
                     putString("phone_number_k", phoneNumber)
-                    putString("password_k", passwordEdit)
+                    putString("password_k", password)
                 }
-                login(phoneNumber, passwordEdit)
+                login(phoneNumber, password)
             } else {
                 showToast(this, JSONObject(data).getString("msg"))
             }

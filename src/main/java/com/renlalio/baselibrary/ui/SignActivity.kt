@@ -27,22 +27,18 @@ import org.json.JSONObject
  * only when its icon is tapped.
  */
 class SignActivity : AppCompatActivity(R.layout.activity_sign) {
-    private val tencentLazy = lazy {
+    private val tencent: Tencent by lazy {
         Tencent.createInstance(
             "YOUR_QQ_APP_ID",
             AppSettings.application
         )
     }
 
-    private val tencent: Tencent by tencentLazy
-
-    private val wxApiLazy = lazy {
+    private val wxApi: IWXAPI by lazy {
         WXAPIFactory.createWXAPI(
             this, "YOUR_WECHAT_APP_ID", false
         )
     }
-    private val wxApi: IWXAPI by wxApiLazy
-    private val userApiLazy = lazy { AccountApi(this) }
 
     private fun onRegisterClick(view: View){
         // Register and password reset share request code 111. onActivityResult never checks it, so
@@ -96,7 +92,7 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
         }
     }
 
-    private val userApi: AccountApi by userApiLazy
+    private val userApi: AccountApi by lazy { AccountApi(this) }
     /**
      * Set by the QQ callback and read by registerWithToken and loginWithToken, which silently
      * return while it is null.
@@ -139,8 +135,8 @@ class SignActivity : AppCompatActivity(R.layout.activity_sign) {
         }
     }
 
-    private fun registerThirdParty(token: String, type: String) {
-        userApi.checkRegistered(token, type, {
+    private fun registerThirdParty(openid: String, type: String) {
+        userApi.checkRegistered(openid, type, {
             // data "0" leads to register-then-login, and "1" to a direct login. Any other data
             // value does nothing.
             if (it.ret == 200) {

@@ -47,9 +47,8 @@ class WebViewActivity : AppCompatActivity() {
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true //设置使用够执行JS脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 equals WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setter only exists from
-            // Lollipop on.
-            webSettings.mixedContentMode = 0
+            // The setter only exists from Lollipop on.
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webSettings.setSupportZoom(true) //设置是否支持变焦
         webSettings.builtInZoomControls = true //设置是否使用内置的缩放机制

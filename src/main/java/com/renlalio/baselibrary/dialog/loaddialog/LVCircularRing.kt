@@ -31,10 +31,10 @@ class LVCircularRing @JvmOverloads constructor(context: Context, attrs: Attribut
     private var diameter = 0f
 
     /** 中心圆跟本VIEW的差值  */
-    private var ringInset: Float = 0.toFloat()
+    private var ringInset = 0f
 
     /** 圆弧旋转角度  */
-    private var arcStartAngle: Float = 0.toFloat()
+    private var arcStartAngle = 0f
 
     var valueAnimator: ValueAnimator? = null
 
