@@ -37,12 +37,12 @@ class PermissionDialog(private val activity: FragmentActivity) : Dialog(activity
             // printed and the dialog still dismisses.
             if (activity is BaseActivity) {
                 val presenterView = activity as PresenterView
-                // The single-permission layout forwards requestCode to showCode; any other layout
-                // calls release.
+                // The single-permission layout asks for the permission at requestCode; any other
+                // layout asks for all of them.
                 if (layoutId == R.layout.dialog_one_power) {
-                    presenterView.showCode(requestCode)
+                    presenterView.requestPermission(requestCode)
                 }else {
-                    presenterView.release()
+                    presenterView.requestAllPermissions()
                 }
             }
         }catch (e: Exception){

@@ -3,9 +3,9 @@ package app.mvp
 interface PresenterView {
 
     /**
-     * Views implementing this receive an integer code and a release call.
+     * Views implementing this ask for one permission by its index, or for all of them.
      */
-    fun showCode(code: Int)
+    fun requestPermission(code: Int)
 
-    fun release()
+    fun requestAllPermissions()
 }

@@ -42,7 +42,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity
         Manifest.permission.RECORD_AUDIO
     )
 
-    override fun release() {
+    override fun requestAllPermissions() {
         // Out of range, so the result callback checks every permission requested here.
         pendingRequestCode = permissions.size
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -54,7 +54,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity
         }
     }
 
-    override fun showCode(code: Int) {
+    override fun requestPermission(code: Int) {
 
         // code is an index into permissions, and codes[0] takes the matching entry.
         pendingRequestCode = code
