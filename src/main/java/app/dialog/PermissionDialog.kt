@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ad.manager.AdManager
-import app.mvp.PresenterView
 import com.ixravo.fanyi.R
 import com.renlalio.baselibrary.ui.BaseActivity
 import com.renlalio.baselibrary.ui.WebViewActivity
@@ -33,16 +32,14 @@ class PermissionDialog(private val activity: FragmentActivity) : Dialog(activity
     private fun onCancelClick(v: View){ dismiss() }
     private fun onAllowClick(v: View){
         try {
-            // The PresenterView cast runs only for a BaseActivity. If it fails, the exception is
-            // printed and the dialog still dismisses.
+            // Only a BaseActivity is asked. An exception is printed and the dialog still dismisses.
             if (activity is BaseActivity) {
-                val presenterView = activity as PresenterView
                 // The single-permission layout asks for the permission at requestCode; any other
                 // layout asks for all of them.
                 if (layoutId == R.layout.dialog_one_power) {
-                    presenterView.requestPermission(requestCode)
+                    activity.requestPermission(requestCode)
                 }else {
-                    presenterView.requestAllPermissions()
+                    activity.requestAllPermissions()
                 }
             }
         }catch (e: Exception){
